@@ -1,0 +1,5 @@
+package com.wordnik.swagger.interfaces;
+
+public enum Audience {
+	anyone, advanced;
+}
