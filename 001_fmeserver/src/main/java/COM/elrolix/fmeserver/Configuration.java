@@ -94,6 +94,8 @@ public class Configuration {
         FME_SERVER_PORT_POOL_VALIDATION,
         ENABLE_PROFILING,
         WEBSOCKET_KEY_MANAGER_ALGORITHM,
+        ADMIN_USER,
+        ADMIN_PASSWORD,
         WEBSOCKET_KEY_PASSWORD
     }
 

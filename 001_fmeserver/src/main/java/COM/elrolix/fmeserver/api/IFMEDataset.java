@@ -1,0 +1,5 @@
+package COM.elrolix.fmeserver.api;
+
+public interface IFMEDataset {
+    String getName();
+}

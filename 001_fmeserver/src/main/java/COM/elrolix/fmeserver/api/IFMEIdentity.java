@@ -1,0 +1,5 @@
+package COM.elrolix.fmeserver.api;
+
+public interface IFMEIdentity {
+    String getUserName() throws FMEServerException;
+}

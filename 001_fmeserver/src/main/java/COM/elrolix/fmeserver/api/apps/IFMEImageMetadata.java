@@ -1,0 +1,7 @@
+package COM.elrolix.fmeserver.api.apps;
+
+public interface IFMEImageMetadata {
+    int getHeight();
+    String getType();
+    int getWidth();
+}

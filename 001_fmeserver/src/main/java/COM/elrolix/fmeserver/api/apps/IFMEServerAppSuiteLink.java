@@ -1,0 +1,5 @@
+package COM.elrolix.fmeserver.api.apps;
+
+public interface IFMEServerAppSuiteLink {
+    enum FileType { }
+}

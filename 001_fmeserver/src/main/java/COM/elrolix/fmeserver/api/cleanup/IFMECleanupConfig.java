@@ -1,0 +1,5 @@
+package COM.elrolix.fmeserver.api.cleanup;
+
+public interface IFMECleanupConfig {
+    enum CleanupConfigOp { }
+}

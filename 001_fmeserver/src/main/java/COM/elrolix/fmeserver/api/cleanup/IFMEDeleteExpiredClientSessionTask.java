@@ -1,0 +1,5 @@
+package COM.elrolix.fmeserver.api.cleanup;
+
+public interface IFMEDeleteExpiredClientSessionTask extends IFMECleanupTask {
+    long getMaxExpiredClientSessionAge();
+}

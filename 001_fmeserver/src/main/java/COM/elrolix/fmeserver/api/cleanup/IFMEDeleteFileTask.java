@@ -1,0 +1,4 @@
+package COM.elrolix.fmeserver.api.cleanup;
+
+public interface IFMEDeleteFileTask extends IFMECleanupTask {
+}

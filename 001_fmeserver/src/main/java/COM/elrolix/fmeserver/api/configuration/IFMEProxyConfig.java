@@ -1,0 +1,4 @@
+package COM.elrolix.fmeserver.api.configuration;
+
+public interface IFMEProxyConfig {
+}

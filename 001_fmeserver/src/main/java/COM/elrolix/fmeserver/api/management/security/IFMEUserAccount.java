@@ -1,0 +1,4 @@
+package COM.elrolix.fmeserver.api.management.security;
+
+public interface IFMEUserAccount {
+}

@@ -1,0 +1,3 @@
+package COM.elrolix.fmeserver.api.namedconnection;
+
+public enum FMEWebServiceType {}

@@ -1,0 +1,7 @@
+package COM.elrolix.fmeserver.api.namedconnection;
+
+import COM.elrolix.fmeserver.api.FMEServerException;
+
+public interface IFMENamedConnection {
+    String getFamily() throws FMEServerException;
+}

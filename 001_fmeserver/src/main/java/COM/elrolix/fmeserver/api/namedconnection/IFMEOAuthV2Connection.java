@@ -1,0 +1,17 @@
+package COM.elrolix.fmeserver.api.namedconnection;
+
+import COM.elrolix.fmeserver.api.FMEServerException;
+import java.util.Map;
+
+public interface IFMEOAuthV2Connection {
+    String getAccessToken();
+    Long getExpiryTime();
+    String getFamily();
+    String getID();
+    Map<String,String> getKeyValues();
+    String getName();
+    String getOwner();
+    String getRefreshToken();
+    IFMEWebService getWebService() throws FMEServerException;
+    boolean isShareable();
+}

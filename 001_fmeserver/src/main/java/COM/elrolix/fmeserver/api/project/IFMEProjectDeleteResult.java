@@ -1,0 +1,4 @@
+package COM.elrolix.fmeserver.api.project;
+
+public interface IFMEProjectDeleteResult {
+}

@@ -1,0 +1,6 @@
+package COM.elrolix.fmeserver.api.project;
+
+public interface IFMEProjectStatusMessage {
+    IFMEProjectItem getItem();
+    String getMessage();
+}

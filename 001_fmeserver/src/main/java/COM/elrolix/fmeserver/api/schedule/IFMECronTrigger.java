@@ -1,0 +1,5 @@
+package COM.elrolix.fmeserver.api.schedule;
+
+public interface IFMECronTrigger {
+    String getCronExpression();
+}

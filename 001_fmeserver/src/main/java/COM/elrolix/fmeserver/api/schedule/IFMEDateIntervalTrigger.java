@@ -1,0 +1,8 @@
+package COM.elrolix.fmeserver.api.schedule;
+
+public interface IFMEDateIntervalTrigger {
+    enum IntervalUnit { MINUTE }
+
+    IFMEDateIntervalTrigger.IntervalUnit getIntervalUnit();
+    int getRepeatInterval();
+}

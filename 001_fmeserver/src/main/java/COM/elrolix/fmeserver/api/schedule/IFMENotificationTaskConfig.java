@@ -1,0 +1,4 @@
+package COM.elrolix.fmeserver.api.schedule;
+
+public interface IFMENotificationTaskConfig {
+}

@@ -1,0 +1,7 @@
+package COM.elrolix.fmeserver.api.schedule;
+
+public interface IFMETaskConfig {
+    String getCategory();
+    String getDescription();
+    String getName();
+}

@@ -1,0 +1,12 @@
+package COM.elrolix.fmeserver.api.schedule;
+
+import COM.elrolix.fmeserver.api.IFMETransformationRequest;
+
+public interface IFMETransformationTaskConfig {
+    Double getAvgCpuPct();
+    Long getAvgCpuTime();
+    Long getAvgElapsedTime();
+    Long getAvgPeakMemUsage();
+    Long getTotalRuns();
+    IFMETransformationRequest getTransformationRequest();
+}

@@ -1,0 +1,3 @@
+package COM.elrolix.fmeserver.api.sharedresource;
+
+public enum FMEFileType { DIR, FILE }

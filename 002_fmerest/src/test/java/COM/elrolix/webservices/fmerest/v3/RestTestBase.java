@@ -1,0 +1,72 @@
+package COM.elrolix.webservices.fmerest.v3;
+
+import java.net.InetAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Paths;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.jupiter.api.BeforeAll;
+
+/**
+ * Base of the REST tests: starts the real web app (src/main/webapp and its web.xml) in embedded
+ * Jetty on a free loopback port, once per test JVM, and sends requests to it. The web app loads
+ * its classes from the test class path, so tests share the stand-in core's state with it.
+ */
+public abstract class RestTestBase
+{
+	private static final HttpClient client_ = HttpClient.newBuilder().proxy(HttpClient.Builder.NO_PROXY).build();
+	private static URI base_;
+
+	@BeforeAll
+	static synchronized void startWebApp() throws Exception
+	{
+		if (base_ != null)
+			return;
+		Server server = new Server();
+		ServerConnector connector = new ServerConnector(server);
+		connector.setHost(InetAddress.getLoopbackAddress().getHostAddress());
+		server.addConnector(connector);
+
+		WebAppContext webapp = new WebAppContext(Paths.get(System.getProperty("basedir", "."), "src", "main", "webapp").toString(), "/");
+		webapp.setParentLoaderPriority(true);
+		webapp.setThrowUnavailableOnStartupException(true);
+		server.setHandler(webapp);
+		server.setStopAtShutdown(true);
+		server.start();
+		base_ = URI.create("http://" + connector.getHost() + ":" + connector.getLocalPort());
+	}
+
+	/**
+	 * Sends a request to the web app.
+	 *
+	 * @param path the path and query, e.g. {@code /fmerest/v3/healthcheck?ready=true}
+	 * @param json the JSON body, or null for none
+	 * @param headers header names and values, in turn
+	 */
+	protected static HttpResponse<String> send(String method, String path, String json, String... headers) throws Exception
+	{
+		HttpRequest.Builder request = HttpRequest.newBuilder(base_.resolve(path))
+				.method(method, json == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(json));
+		if (json != null)
+			request.header("Content-Type", "application/json");
+		for (int i = 0; i < headers.length; i += 2)
+			request.header(headers[i], headers[i + 1]);
+		return client_.send(request.build(), HttpResponse.BodyHandlers.ofString());
+	}
+
+	protected static HttpResponse<String> get(String path, String... headers) throws Exception
+	{
+		return send("GET", path, null, headers);
+	}
+
+	/** The response's media type, without parameters. */
+	protected static String mediaType(HttpResponse<?> response)
+	{
+		return response.headers().firstValue("Content-Type").orElse("").replaceAll(";.*", "");
+	}
+}

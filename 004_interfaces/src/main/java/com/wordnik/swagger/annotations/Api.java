@@ -1,0 +1,11 @@
+package com.wordnik.swagger.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Api {
+	String value();
+	String description();
+	int position() default 0;
+}

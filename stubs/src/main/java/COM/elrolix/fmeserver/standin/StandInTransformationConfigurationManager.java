@@ -1,0 +1,49 @@
+package COM.elrolix.fmeserver.standin;
+
+import COM.elrolix.fmeserver.api.management.transformation.IFMEEngineManagerNodeInfo;
+import COM.elrolix.fmeserver.api.management.transformation.IFMEQueueNodeInfo;
+import COM.elrolix.fmeserver.api.management.transformation.IFMEQueueNodeStatus;
+import COM.elrolix.fmeserver.api.management.transformation.IFMETransformationConfigurationManager;
+import java.util.List;
+
+/**
+ * Stands in for the FME Server core's transformation configuration manager (in memory). No job reaches its methods yet;
+ * each throws {@link UnsupportedOperationException} naming itself.
+ */
+public class StandInTransformationConfigurationManager implements IFMETransformationConfigurationManager {
+    private final StandInSession session_;
+
+    StandInTransformationConfigurationManager(StandInSession session) {
+        session_ = session;
+    }
+
+    @Override
+    public void addQueueNode(IFMEQueueNodeInfo mutableQueueNode) {
+        throw new UnsupportedOperationException("IFMETransformationConfigurationManager.addQueueNode");
+    }
+
+    @Override
+    public List<IFMEEngineManagerNodeInfo> getEngineManagerNodes() {
+        throw new UnsupportedOperationException("IFMETransformationConfigurationManager.getEngineManagerNodes");
+    }
+
+    @Override
+    public IFMEQueueNodeInfo getQueueNode(String host) {
+        throw new UnsupportedOperationException("IFMETransformationConfigurationManager.getQueueNode");
+    }
+
+    @Override
+    public List<IFMEQueueNodeInfo> getQueueNodes() {
+        throw new UnsupportedOperationException("IFMETransformationConfigurationManager.getQueueNodes");
+    }
+
+    @Override
+    public void removeQueueNode(String host) {
+        throw new UnsupportedOperationException("IFMETransformationConfigurationManager.removeQueueNode");
+    }
+
+    @Override
+    public IFMEQueueNodeStatus testQueueNode(IFMEQueueNodeInfo mutableQueueNode) {
+        throw new UnsupportedOperationException("IFMETransformationConfigurationManager.testQueueNode");
+    }
+}
