@@ -96,6 +96,8 @@ public class Configuration {
         WEBSOCKET_KEY_MANAGER_ALGORITHM,
         ADMIN_USER,
         ADMIN_PASSWORD,
+        HTTP_PROXY_HOST,
+        HTTP_PROXY_PORT,
         WEBSOCKET_KEY_PASSWORD
     }
 

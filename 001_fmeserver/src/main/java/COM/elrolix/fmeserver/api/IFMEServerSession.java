@@ -10,6 +10,7 @@ import COM.elrolix.fmeserver.api.management.transformation.IFMETransformationHea
 import COM.elrolix.fmeserver.api.namedconnection.IFMENamedConnectionManager;
 import COM.elrolix.fmeserver.api.notification.IFMENotificationManager;
 import COM.elrolix.fmeserver.api.project.IFMEProjectManager;
+import COM.elrolix.fmeserver.api.relay.IFMERelayManager;
 import COM.elrolix.fmeserver.api.schedule.IFMEScheduleManager;
 import java.util.Map;
 
@@ -30,6 +31,7 @@ public interface IFMEServerSession extends AutoCloseable {
     IFMENotificationManager getNotificationManager();
     IFMEPasswordResetManager getPasswordResetManager();
     IFMEProjectManager getProjectManager();
+    IFMERelayManager getRelayManager();
     IFMERepositoryManager getRepositoryManager();
     IFMEScheduleManager getScheduleManager();
     IFMESecurityManager getSecurityManager();

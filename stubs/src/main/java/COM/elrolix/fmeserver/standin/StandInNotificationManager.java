@@ -6,7 +6,9 @@ import COM.elrolix.fmeserver.api.notification.IFMENotification;
 import COM.elrolix.fmeserver.api.notification.IFMENotificationManager;
 import COM.elrolix.fmeserver.api.notification.IFMESubscriber;
 import COM.elrolix.fmeserver.api.notification.IFMESubscription;
+import COM.elrolix.fmeserver.api.notification.IFMESubscriptionStatus;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,5 +67,65 @@ public class StandInNotificationManager implements IFMENotificationManager {
         synchronized (published_) {
             return new ArrayList<>(published_);
         }
+    }
+
+    @Override
+    public void addSubscription(IFMESubscription subscription) {
+        throw new UnsupportedOperationException("IFMENotificationManager.addSubscription");
+    }
+
+    @Override
+    public long getNumSubscriptions(Map<String,String> directives) {
+        throw new UnsupportedOperationException("IFMENotificationManager.getNumSubscriptions");
+    }
+
+    @Override
+    public long getNumSubscriptionsBySubscriber(String subscriber) {
+        throw new UnsupportedOperationException("IFMENotificationManager.getNumSubscriptionsBySubscriber");
+    }
+
+    @Override
+    public long getNumSubscriptionsOwned(String owner, Map<String,String> directives) {
+        throw new UnsupportedOperationException("IFMENotificationManager.getNumSubscriptionsOwned");
+    }
+
+    @Override
+    public IFMESubscription getSubscription(String name) {
+        throw new UnsupportedOperationException("IFMENotificationManager.getSubscription");
+    }
+
+    @Override
+    public Collection<IFMESubscription> getSubscriptions(Map<String,String> directives) {
+        throw new UnsupportedOperationException("IFMENotificationManager.getSubscriptions");
+    }
+
+    @Override
+    public Collection<IFMESubscription> getSubscriptionsBySubscriber(String subscriber) {
+        throw new UnsupportedOperationException("IFMENotificationManager.getSubscriptionsBySubscriber");
+    }
+
+    @Override
+    public Collection<IFMESubscription> getSubscriptionsOwned(String owner, Map<String,String> directives) {
+        throw new UnsupportedOperationException("IFMENotificationManager.getSubscriptionsOwned");
+    }
+
+    @Override
+    public boolean removeSubscription(String name) {
+        throw new UnsupportedOperationException("IFMENotificationManager.removeSubscription");
+    }
+
+    @Override
+    public boolean subscriptionExists(String name) {
+        throw new UnsupportedOperationException("IFMENotificationManager.subscriptionExists");
+    }
+
+    @Override
+    public IFMESubscriptionStatus testSubscription(IFMESubscription subscription) {
+        throw new UnsupportedOperationException("IFMENotificationManager.testSubscription");
+    }
+
+    @Override
+    public void updateSubscription(IFMESubscription subscription) {
+        throw new UnsupportedOperationException("IFMENotificationManager.updateSubscription");
     }
 }

@@ -23,6 +23,7 @@ import COM.elrolix.fmeserver.api.management.transformation.IFMETransformationHea
 import COM.elrolix.fmeserver.api.namedconnection.IFMENamedConnectionManager;
 import COM.elrolix.fmeserver.api.notification.IFMENotificationManager;
 import COM.elrolix.fmeserver.api.project.IFMEProjectManager;
+import COM.elrolix.fmeserver.api.relay.IFMERelayManager;
 import COM.elrolix.fmeserver.api.schedule.IFMEScheduleManager;
 
 import java.util.Map;
@@ -154,6 +155,11 @@ public class StandInSession implements IFMEServerSession {
     @Override
     public IFMEProjectManager getProjectManager() {
         return new StandInProjectManager(this);
+    }
+
+    @Override
+    public IFMERelayManager getRelayManager() {
+        return new StandInRelayManager(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import COM.elrolix.fmeserver.api.schedule.IFMETask;
 import COM.elrolix.fmeserver.api.schedule.IFMETaskConfig;
 import COM.elrolix.fmeserver.api.schedule.IFMETransformationTaskConfig;
 import COM.elrolix.fmeserver.api.schedule.IFMETrigger;
-import COM.elrolix.webservices.fmerest.v2.library.conn.impl.AbstractConnection;
+import COM.elrolix.webservices.fmerest.v3.library.conn.impl.AbstractConnection;
 
 import java.util.Date;
 import java.util.List;

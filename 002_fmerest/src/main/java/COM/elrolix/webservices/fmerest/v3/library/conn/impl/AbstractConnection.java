@@ -20,6 +20,12 @@ public abstract class AbstractConnection implements AutoCloseable
 		return session_;
 	}
 
+	/** The name of the user the session is signed in as. */
+	public String userName() throws FMEServerException
+	{
+		return session_.getIdentity().getUserName();
+	}
+
 	@Override
 	public void close() throws FMEServerException
 	{

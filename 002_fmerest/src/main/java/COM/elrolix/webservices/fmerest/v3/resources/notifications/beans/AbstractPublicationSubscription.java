@@ -14,6 +14,7 @@ import COM.elrolix.webservices.fmerest.v3.library.conn.RelayerConnection;
 import COM.elrolix.webservices.fmerest.v3.library.validation.IBeanValidator;
 import COM.elrolix.webservices.fmerest.v3.library.validation.Problem;
 import COM.elrolix.webservices.fmerest.v3.library.validation.Reason;
+import COM.elrolix.webservices.fmerest.v3.resources.transformations.beans.TMDirectives;
 
 import com.wordnik.swagger.annotations.ApiModelProperty;
 

@@ -18,6 +18,7 @@ import COM.elrolix.webservices.fmerest.v3.resources.notifications.business.Works
 import COM.elrolix.webservices.fmerest.v3.resources.repositories.beans.workspace.pubparam.IInstance;
 import COM.elrolix.webservices.fmerest.v3.resources.repositories.beans.workspace.pubparam.ParameterFactory;
 import COM.elrolix.webservices.fmerest.v3.resources.transformations.beans.AbstractTMDirectives;
+import COM.elrolix.webservices.fmerest.v3.resources.transformations.beans.TMDirectives;
 
 import com.wordnik.swagger.annotations.ApiModelProperty;
 

@@ -1,0 +1,11 @@
+package COM.elrolix.webservices.fmerest.v3.resources.appsuites.beans;
+
+import COM.elrolix.web.marshaling.annotation.Marshal;
+
+/**
+ * A link of an FME Server App Suite. Its members come with the app suite jobs.
+ */
+@Marshal(name = "link")
+public class ServerAppSuiteLink
+{
+}
