@@ -1,4 +1,5 @@
 package COM.elrolix.fmeserver.api.cleanup;
 
 public interface IFMEDeleteAutomationLogsTask extends IFMECleanupTask {
+    long getMaxAge();
 }

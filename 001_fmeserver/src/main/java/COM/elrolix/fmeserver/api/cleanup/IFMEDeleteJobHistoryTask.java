@@ -1,4 +1,5 @@
 package COM.elrolix.fmeserver.api.cleanup;
 
 public interface IFMEDeleteJobHistoryTask extends IFMECleanupTask {
+    long getMaxJobAge();
 }

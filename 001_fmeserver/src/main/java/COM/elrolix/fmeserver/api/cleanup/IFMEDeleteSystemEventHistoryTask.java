@@ -1,4 +1,5 @@
 package COM.elrolix.fmeserver.api.cleanup;
 
 public interface IFMEDeleteSystemEventHistoryTask extends IFMECleanupTask {
+    long getMaxSystemEventAge();
 }

@@ -69,4 +69,24 @@ public abstract class RestTestBase
 	{
 		return response.headers().firstValue("Content-Type").orElse("").replaceAll(";.*", "");
 	}
+
+	/**
+	 * Sends a form ({@code application/x-www-form-urlencoded}) to the web app.
+	 *
+	 * @param form the form's names and values, in turn (encoded here)
+	 * @param headers header names and values, in turn
+	 */
+	protected static HttpResponse<String> sendForm(String method, String path, String[] form, String... headers) throws Exception
+	{
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < form.length; i += 2)
+			body.append(i == 0 ? "" : "&").append(java.net.URLEncoder.encode(form[i], java.nio.charset.StandardCharsets.UTF_8))
+					.append('=').append(java.net.URLEncoder.encode(form[i + 1], java.nio.charset.StandardCharsets.UTF_8));
+		HttpRequest.Builder request = HttpRequest.newBuilder(base_.resolve(path))
+				.method(method, HttpRequest.BodyPublishers.ofString(body.toString()))
+				.header("Content-Type", "application/x-www-form-urlencoded");
+		for (int i = 0; i < headers.length; i += 2)
+			request.header(headers[i], headers[i + 1]);
+		return client_.send(request.build(), HttpResponse.BodyHandlers.ofString());
+	}
 }

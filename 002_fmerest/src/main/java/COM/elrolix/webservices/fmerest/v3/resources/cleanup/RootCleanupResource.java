@@ -72,7 +72,7 @@ public class RootCleanupResource
 		{
 			final IFMECleanupTask original = conn.createJobHistoryTask(category, name, description, age, enabled);
 			conn.addTask(original);
-			return Response.created(uriib.created().chomp().suffix(PathObj.of(original.getCategory()).plus(original.getName()).toString()).build()).build();
+			return Response.created(uriib.created().chomp().suffix(PathObj.of("details").plus(original.getCategory()).plus(original.getName()).toString()).build()).build();
 		}
 		default:
 			throw new IllegalParameterException(MessageFormat.format("The mode ''{0}'' is not recognized", mode), "mode", mode);
@@ -134,7 +134,7 @@ public class RootCleanupResource
 		}
 
 		conn.addTask(original);
-		return Response.created(uriib.created().chomp().suffix(PathObj.of(original.getCategory()).plus(original.getName()).toString()).build()).build();
+		return Response.created(uriib.created().chomp().suffix(PathObj.of("details").plus(original.getCategory()).plus(original.getName()).toString()).build()).build();
 	}
 	
 	@ApiOperation(value = "List cleanup tasks", notes = "Returns a list of all cleanup tasks currently configured (but not necessarily all active) on FME Server.  For more information about a particular task, use the 'details' API call.", response = TaskPaginationContainer.class)

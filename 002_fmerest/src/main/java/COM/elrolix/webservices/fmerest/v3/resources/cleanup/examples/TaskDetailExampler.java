@@ -1,0 +1,19 @@
+package COM.elrolix.webservices.fmerest.v3.resources.cleanup.examples;
+
+import COM.elrolix.webservices.fmerest.v3.library.marshaling.AbstractRequestEntityExampleGenerator;
+
+import java.lang.reflect.Method;
+
+/**
+ * Example parameters of the operations on one cleanup task.
+ */
+public class TaskDetailExampler extends AbstractRequestEntityExampleGenerator
+{
+	public String[][] parameters(Class<?> cResourceClass, Method mOperationMethod)
+	{
+		return new String[][] {
+			{ "category", "Temporary Files" },
+			{ "name", "Old Uploads" }
+		};
+	}
+}
