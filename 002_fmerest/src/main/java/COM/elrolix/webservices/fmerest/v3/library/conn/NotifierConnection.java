@@ -7,8 +7,11 @@ import COM.elrolix.fmeserver.api.notification.IFMESubscriber;
 import COM.elrolix.fmeserver.api.notification.IFMESubscription;
 import COM.elrolix.fmeserver.api.notification.IFMESubscriptionStatus;
 import COM.elrolix.webservices.fmerest.v3.library.conn.impl.AbstractConnection;
+import COM.elrolix.webservices.fmerest.v3.library.except.ConflictException;
+import COM.elrolix.webservices.fmerest.v3.library.except.response.ResourceCentricResponseNode;
 import COM.elrolix.webservices.fmerest.v3.resources.notifications.beans.Subscription;
 
+import java.text.MessageFormat;
 import java.util.Collection;
 import java.util.Map;
 
@@ -26,6 +29,9 @@ public class NotifierConnection extends AbstractConnection
 	public void addConfiguration( Subscription subscription )
 			throws FMEServerException
 	{
+		if ( manager.subscriptionExists( subscription.getName() ) )
+			throw new ConflictException( MessageFormat.format( "A subscription named \"{0}\" already exists", subscription.getName() ),
+					subscription.getName(), ResourceCentricResponseNode.Reason.exists );
 		manager.addSubscription( subscription.createIFMEConfiguration( manager ) );
 	}
 

@@ -7,8 +7,11 @@ import COM.elrolix.fmeserver.api.relay.IFMEPublication;
 import COM.elrolix.fmeserver.api.relay.IFMEPublisher;
 import COM.elrolix.fmeserver.api.relay.IFMERelayManager;
 import COM.elrolix.webservices.fmerest.v3.library.conn.impl.AbstractConnection;
+import COM.elrolix.webservices.fmerest.v3.library.except.ConflictException;
+import COM.elrolix.webservices.fmerest.v3.library.except.response.ResourceCentricResponseNode;
 import COM.elrolix.webservices.fmerest.v3.resources.notifications.beans.Publication;
 
+import java.text.MessageFormat;
 import java.util.Collection;
 import java.util.Map;
 
@@ -26,6 +29,9 @@ public class RelayerConnection extends AbstractConnection
 	public void addConfiguration( Publication publication )
 			throws FMEServerException
 	{
+		if ( manager.publicationExists( publication.getName() ) )
+			throw new ConflictException( MessageFormat.format( "A publication named \"{0}\" already exists", publication.getName() ),
+					publication.getName(), ResourceCentricResponseNode.Reason.exists );
 		manager.addPublication( publication.createIFMEConfiguration( manager ) );
 	}
 

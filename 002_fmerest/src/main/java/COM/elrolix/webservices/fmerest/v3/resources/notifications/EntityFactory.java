@@ -43,7 +43,7 @@ public class EntityFactory implements IEntityFactory {
 		public Subscription create(Object raws) {
 			JSONObject jsobj = (JSONObject)raws;
 			try {
-				return this.create(jsobj.getString("name"), jsobj.getString("subscriberName"));
+				return this.create(jsobj.getString("name"), jsobj.optString("subscriberName", null));
 			}
 			catch(JSONException e) {
 				return new Subscription();
@@ -85,7 +85,7 @@ public class EntityFactory implements IEntityFactory {
 		public Publication create(Object raws) {
 			JSONObject jsobj = (JSONObject)raws;
 			try {
-				return this.create(jsobj.getString("name"), jsobj.getString("publisherName"));
+				return this.create(jsobj.getString("name"), jsobj.optString("publisherName", null));
 			}
 			catch(JSONException e) {
 				return new Publication();

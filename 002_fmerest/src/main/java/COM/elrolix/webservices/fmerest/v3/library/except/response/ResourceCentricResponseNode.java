@@ -8,7 +8,8 @@ public class ResourceCentricResponseNode extends BaseResponseNode
 	public static enum Reason
 	{
 		invalid,
-		missing
+		missing,
+		exists
 	}
 
 	private final String resource_;
