@@ -1,5 +1,6 @@
 package COM.elrolix.fmeserver.standin;
 
+import COM.elrolix.fme.api.DirectivesBuilder;
 import COM.elrolix.fmeserver.Configuration;
 import COM.elrolix.fmeserver.api.FMEServerException;
 import COM.elrolix.fmeserver.api.FMEServerException.FMEServerExceptionType;
@@ -15,10 +16,17 @@ import COM.elrolix.fmeserver.api.management.security.IFMESecurityManager;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserAccount;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserRole;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserToken;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Stands in for the FME Server core's security manager (in memory): it keeps the accounts and the API tokens
@@ -30,6 +38,10 @@ public class StandInSecurityManager implements IFMESecurityManager {
     private static final Map<String, Account> accounts_ = new HashMap<>();
     /** The API tokens: token value to the user name of its owner. */
     private static final Map<String, String> tokens_ = new HashMap<>();
+    // tokens area
+    /** The API tokens by token value, with their definitions (owner, expiry, enabled ...). */
+    private static final Map<String, UserToken> userTokens_ = new HashMap<>();
+    private static final SecureRandom random_ = new SecureRandom();
 
     private final StandInSession session_;
 
@@ -76,6 +88,10 @@ public class StandInSecurityManager implements IFMESecurityManager {
         if (user == null || !accounts().containsKey(user)) {
             throw new FMEServerException(FMEServerExceptionType.AUTHORIZATION, "Invalid token");
         }
+        UserToken userToken = userTokens_.get(token);
+        if (userToken != null && (!userToken.enabled_ || userToken.isExpired())) {
+            throw new FMEServerException(FMEServerExceptionType.AUTHORIZATION, userToken.enabled_ ? "The token has expired" : "The token is disabled");
+        }
         return user;
     }
 
@@ -95,8 +111,28 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public String addUserToken(String userName, IFMEUserToken newToken) {
-        throw new UnsupportedOperationException("IFMESecurityManager.addUserToken");
+    public String addUserToken(String userName, IFMEUserToken newToken) throws FMEServerException {
+        session_.requireUser();
+        synchronized (StandInSecurityManager.class) {
+            if (!accounts().containsKey(userName)) {
+                throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "User " + userName + " does not exist");
+            }
+            if (findToken(userName, newToken.getName()) != null) {
+                throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST,
+                        "User " + userName + " already has a token named " + newToken.getName());
+            }
+            UserToken token = new UserToken((UserToken) newToken);
+            token.owner_ = userName;
+            if (token.value_ == null || token.value_.isEmpty()) {
+                byte[] bytes = new byte[20];
+                random_.nextBytes(bytes);
+                token.value_ = HexFormat.of().formatHex(bytes);
+            }
+            token.created_ = token.saved_;
+            tokens_.put(token.value_, userName);
+            userTokens_.put(token.value_, token);
+            return token.value_;
+        }
     }
 
     @Override
@@ -131,7 +167,9 @@ public class StandInSecurityManager implements IFMESecurityManager {
 
     @Override
     public IFMEUserToken createUserToken(String name, String description, String token, long timeout, Date expiration, boolean isRestrictedByIps, boolean isEnabled, FMETokenType type) {
-        throw new UnsupportedOperationException("IFMESecurityManager.createUserToken");
+        Date now = new Date();
+        Date expires = expiration != null ? expiration : timeout >= 0 ? new Date(now.getTime() + timeout * 1000) : null;
+        return new UserToken(name, description, token, expires, isRestrictedByIps, isEnabled, type, now);
     }
 
     @Override
@@ -140,8 +178,8 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public void disableUserToken(String userName, String tokenName) {
-        throw new UnsupportedOperationException("IFMESecurityManager.disableUserToken");
+    public void disableUserToken(String userName, String tokenName) throws FMEServerException {
+        setTokenEnabled(userName, tokenName, false);
     }
 
     @Override
@@ -150,8 +188,8 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public void enableUserToken(String userName, String tokenName) {
-        throw new UnsupportedOperationException("IFMESecurityManager.enableUserToken");
+    public void enableUserToken(String userName, String tokenName) throws FMEServerException {
+        setTokenEnabled(userName, tokenName, true);
     }
 
     @Override
@@ -230,8 +268,9 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public long getNumUserTokens(String userName, Map<String,String> directives) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getNumUserTokens");
+    public long getNumUserTokens(String userName, Map<String,String> directives) throws FMEServerException {
+        session_.requireUser();
+        return selectTokens(userName, directives).count();
     }
 
     @Override
@@ -285,13 +324,24 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public IFMEUserToken getUserToken(String userName, String name) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getUserToken");
+    public IFMEUserToken getUserToken(String userName, String name) throws FMEServerException {
+        session_.requireUser();
+        return new UserToken(requireToken(userName, name));
     }
 
     @Override
-    public List<IFMEUserToken> getUserTokens(String userName, Map<String,String> directives) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getUserTokens");
+    public List<IFMEUserToken> getUserTokens(String userName, Map<String,String> directives) throws FMEServerException {
+        session_.requireUser();
+        String sort = directives.getOrDefault(DirectivesBuilder.SORT, "");
+        boolean descending = sort.startsWith("-");
+        Comparator<UserToken> order = Comparator.comparing((UserToken token) -> token.name_).thenComparing(token -> token.owner_);
+        if (sort.replaceFirst("^[+-]", "").equals("expirationDate")) {
+            order = Comparator.comparing((UserToken token) -> token.expiration_, Comparator.nullsLast(Comparator.naturalOrder())).thenComparing(order);
+        }
+        int offset = Math.max(0, Integer.parseInt(directives.getOrDefault(DirectivesBuilder.OFFSET, "0")));
+        int limit = Integer.parseInt(directives.getOrDefault(DirectivesBuilder.LIMIT, "-1"));
+        return selectTokens(userName, directives).sorted(descending ? order.reversed() : order).skip(offset)
+                .limit(limit < 0 ? Long.MAX_VALUE : limit).map(UserToken::new).collect(Collectors.toList());
     }
 
     @Override
@@ -355,8 +405,13 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public void removeUserToken(String userName, String tokenName) {
-        throw new UnsupportedOperationException("IFMESecurityManager.removeUserToken");
+    public void removeUserToken(String userName, String tokenName) throws FMEServerException {
+        session_.requireUser();
+        synchronized (StandInSecurityManager.class) {
+            UserToken token = requireToken(userName, tokenName);
+            tokens_.remove(token.value_);
+            userTokens_.remove(token.value_);
+        }
     }
 
     @Override
@@ -425,8 +480,16 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public void updateUserToken(String userName, IFMEUserToken updatedToken) {
-        throw new UnsupportedOperationException("IFMESecurityManager.updateUserToken");
+    public void updateUserToken(String userName, IFMEUserToken updatedToken) throws FMEServerException {
+        session_.requireUser();
+        synchronized (StandInSecurityManager.class) {
+            UserToken token = requireToken(userName, updatedToken.getName());
+            token.description_ = updatedToken.getDescription();
+            token.expiration_ = updatedToken.getExpirationDate();
+            token.restricted_ = updatedToken.getIsRestricted();
+            token.enabled_ = updatedToken.getIsEnabled();
+            token.saved_ = new Date();
+        }
     }
 
     @Override
@@ -437,5 +500,136 @@ public class StandInSecurityManager implements IFMESecurityManager {
     @Override
     public boolean userRoleExists(String name) {
         throw new UnsupportedOperationException("IFMESecurityManager.userRoleExists");
+    }
+
+    // tokens area
+    /** An API token: made by {@link #createUserToken}, owned and given its value by {@link #addUserToken}. */
+    static class UserToken implements IFMEUserToken {
+        UUID id_;
+        final String name_;
+        final FMETokenType type_;
+        String owner_;
+        String value_;
+        String description_;
+        Date expiration_;
+        boolean restricted_;
+        boolean enabled_;
+        Date created_;
+        Date saved_;
+
+        UserToken(String name, String description, String value, Date expiration, boolean restricted, boolean enabled, FMETokenType type, Date saved) {
+            id_ = UUID.randomUUID();
+            name_ = name;
+            description_ = description;
+            value_ = value;
+            expiration_ = expiration;
+            restricted_ = restricted;
+            enabled_ = enabled;
+            type_ = type;
+            saved_ = saved;
+        }
+
+        /** A copy, so that callers do not change the stored token. */
+        UserToken(UserToken token) {
+            this(token.name_, token.description_, token.value_, token.expiration_, token.restricted_, token.enabled_, token.type_, token.saved_);
+            id_ = token.id_;
+            owner_ = token.owner_;
+            created_ = token.created_;
+        }
+
+        boolean isExpired() {
+            return expiration_ != null && !expiration_.after(new Date());
+        }
+
+        @Override
+        public String getDescription() {
+            return description_;
+        }
+
+        @Override
+        public Date getExpirationDate() {
+            return expiration_;
+        }
+
+        @Override
+        public Date getFirstTokenDate() {
+            return created_;
+        }
+
+        @Override
+        public boolean getIsEnabled() {
+            return enabled_;
+        }
+
+        @Override
+        public boolean getIsRestricted() {
+            return restricted_;
+        }
+
+        @Override
+        public Date getLastTokenDate() {
+            return saved_;
+        }
+
+        @Override
+        public String getName() {
+            return name_;
+        }
+
+        @Override
+        public String getOwner() {
+            return owner_;
+        }
+
+        @Override
+        public FMETokenType getTokenType() {
+            return type_;
+        }
+    }
+
+    /** A copy of the token with this value, or null if there is none. */
+    static synchronized UserToken userToken(String value) {
+        UserToken token = userTokens_.get(value);
+        return token == null ? null : new UserToken(token);
+    }
+
+    /** Whether an account of this name exists. */
+    static synchronized boolean accountExists(String userName) {
+        return accounts().containsKey(userName);
+    }
+
+    private static UserToken findToken(String userName, String name) {
+        return userTokens_.values().stream().filter(token -> token.owner_.equals(userName) && token.name_.equals(name)).findFirst().orElse(null);
+    }
+
+    private static UserToken requireToken(String userName, String name) throws FMEServerException {
+        synchronized (StandInSecurityManager.class) {
+            UserToken token = findToken(userName, name);
+            if (token == null) {
+                throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "User " + userName + " has no token named " + name);
+            }
+            return token;
+        }
+    }
+
+    /** The tokens of the user (all users' if null) of the type and expiry the directives ask for. */
+    private static Stream<UserToken> selectTokens(String userName, Map<String, String> directives) {
+        String type = directives.get(DirectivesBuilder.TOKEN_TYPE);
+        String expired = directives.get(DirectivesBuilder.TOKEN_EXPIRED);
+        synchronized (StandInSecurityManager.class) {
+            return new ArrayList<>(userTokens_.values()).stream()
+                    .filter(token -> userName == null || token.owner_.equals(userName))
+                    .filter(token -> type == null || token.type_.name().equalsIgnoreCase(type))
+                    .filter(token -> expired == null || token.isExpired() == Boolean.parseBoolean(expired));
+        }
+    }
+
+    private void setTokenEnabled(String userName, String tokenName, boolean enabled) throws FMEServerException {
+        session_.requireUser();
+        synchronized (StandInSecurityManager.class) {
+            UserToken token = requireToken(userName, tokenName);
+            token.enabled_ = enabled;
+            token.saved_ = new Date();
+        }
     }
 }

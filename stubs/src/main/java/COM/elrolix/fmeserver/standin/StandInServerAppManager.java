@@ -1,5 +1,9 @@
 package COM.elrolix.fmeserver.standin;
 
+import COM.elrolix.fmeserver.Configuration;
+import COM.elrolix.fmeserver.api.FMEServerException;
+import COM.elrolix.fmeserver.api.FMEServerException.FMEServerExceptionType;
+import COM.elrolix.fmeserver.api.apps.FMEImageMetadata;
 import COM.elrolix.fmeserver.api.apps.IFMEImageMetadata;
 import COM.elrolix.fmeserver.api.apps.IFMEServerApp;
 import COM.elrolix.fmeserver.api.apps.IFMEServerAppManager;
@@ -8,14 +12,32 @@ import COM.elrolix.fmeserver.api.apps.IFMEServerAppStyling;
 import COM.elrolix.fmeserver.api.apps.IFMEServerAppSuite;
 import COM.elrolix.fmeserver.api.apps.IFMEServerAppSuiteLink;
 import COM.elrolix.fmeserver.api.sharedresource.IFMEPath;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Date;
+import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 /**
- * Stands in for the FME Server core's server app manager (in memory). No job reaches its methods yet;
- * each throws {@link UnsupportedOperationException} naming itself.
+ * Stands in for the FME Server core's server app manager (in memory): it keeps the server apps, with their
+ * files (banner, icon ...) as bytes, and exchanges files with callers through a shared resource (a folder
+ * named by the setting of the resource's name, e.g. FME_SHAREDRESOURCE_SYSTEM). An app runs with the API
+ * token it names (kept by {@link StandInSecurityManager}). A method no job reaches yet throws
+ * {@link UnsupportedOperationException}.
  */
 public class StandInServerAppManager implements IFMEServerAppManager {
+    /** The apps by name. */
+    private static final Map<String, ServerApp> apps_ = new TreeMap<>();
+    /** The app suites by name (no job adds one yet; app and suite names share one namespace). */
+    private static final Map<String, IFMEServerAppSuite> suites_ = new HashMap<>();
+
     private final StandInSession session_;
 
     StandInServerAppManager(StandInSession session) {
@@ -23,8 +45,15 @@ public class StandInServerAppManager implements IFMEServerAppManager {
     }
 
     @Override
-    public void addServerApp(IFMEServerApp app) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.addServerApp");
+    public void addServerApp(IFMEServerApp app) throws FMEServerException {
+        String user = session_.requireUser();
+        synchronized (apps_) {
+            checkNewServerAppNameValid(app.getName());
+            ServerApp added = new ServerApp((ServerApp) app, false);
+            added.owner_ = user;
+            added.saved(user);
+            apps_.put(added.name_, added);
+        }
     }
 
     @Override
@@ -33,23 +62,28 @@ public class StandInServerAppManager implements IFMEServerAppManager {
     }
 
     @Override
-    public void checkNewServerAppNameValid(String name) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.checkNewServerAppNameValid");
+    public void checkNewServerAppNameValid(String name) throws FMEServerException {
+        synchronized (apps_) {
+            if (find(apps_, name) != null || find(suites_, name) != null) {
+                throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "A Server App or App Suite named " + name + " already exists");
+            }
+        }
     }
 
     @Override
     public IFMEServerAppParameter createAppParameter(String name, String value, boolean showInApp, boolean useDefaultValue) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.createAppParameter");
+        return new Parameter(name, value, showInApp, useDefaultValue);
     }
 
     @Override
     public IFMEServerAppStyling createAppStyling(String backgroundColor, String browserTitle, String footerText) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.createAppStyling");
+        return new Styling(backgroundColor, browserTitle, footerText);
     }
 
     @Override
     public IFMEServerApp createServerApp(String name, String description, String repository, String workspace, String service, String tokenName, String token, boolean requireAuth, boolean runImmediately, List<String> authorizedRoles, List<IFMEServerAppParameter> parameters, IFMEServerAppStyling styling) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.createServerApp");
+        return new ServerApp(name, description, repository, workspace, service, tokenName, token, requireAuth, runImmediately,
+                List.copyOf(authorizedRoles), List.copyOf(parameters), styling);
     }
 
     @Override
@@ -59,27 +93,42 @@ public class StandInServerAppManager implements IFMEServerAppManager {
 
     @Override
     public long getNumServerApps() {
-        throw new UnsupportedOperationException("IFMEServerAppManager.getNumServerApps");
+        synchronized (apps_) {
+            return apps_.size();
+        }
     }
 
     @Override
-    public IFMEServerApp getServerApp(String name) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.getServerApp");
+    public IFMEServerApp getServerApp(String name) throws FMEServerException {
+        return new ServerApp(requireApp(name), false);
     }
 
     @Override
-    public IFMEServerApp getServerAppCaseInsensitiveDecryptToken(String name) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.getServerAppCaseInsensitiveDecryptToken");
+    public IFMEServerApp getServerAppCaseInsensitiveDecryptToken(String name) throws FMEServerException {
+        synchronized (apps_) {
+            ServerApp app = find(apps_, name);
+            if (app == null) {
+                throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "Server App " + name + " does not exist");
+            }
+            return new ServerApp(app, true);
+        }
     }
 
     @Override
-    public void getServerAppFile(String appName, IFMEServerApp.FileType type, String sharedResourceName, IFMEPath path) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.getServerAppFile");
+    public void getServerAppFile(String appName, IFMEServerApp.FileType type, String sharedResourceName, IFMEPath path) throws FMEServerException {
+        byte[] content = requireFile(appName, type);
+        Path file = resolve(sharedResourceName, path);
+        try {
+            Files.createDirectories(file.getParent());
+            Files.write(file, content);
+        } catch (IOException e) {
+            throw new FMEServerException(e);
+        }
     }
 
     @Override
-    public IFMEImageMetadata getServerAppIconMetadata(String appName) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.getServerAppIconMetadata");
+    public IFMEImageMetadata getServerAppIconMetadata(String appName) throws FMEServerException {
+        return FMEImageMetadata.createFromInputStream(new ByteArrayInputStream(requireFile(appName, IFMEServerApp.FileType.ICON)));
     }
 
     @Override
@@ -88,8 +137,14 @@ public class StandInServerAppManager implements IFMEServerAppManager {
     }
 
     @Override
-    public IFMEServerAppSuite getServerAppSuiteCaseInsensitive(String name) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.getServerAppSuiteCaseInsensitive");
+    public IFMEServerAppSuite getServerAppSuiteCaseInsensitive(String name) throws FMEServerException {
+        synchronized (apps_) {
+            IFMEServerAppSuite suite = find(suites_, name);
+            if (suite == null) {
+                throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "Server App Suite " + name + " does not exist");
+            }
+            return suite;
+        }
     }
 
     @Override
@@ -119,17 +174,29 @@ public class StandInServerAppManager implements IFMEServerAppManager {
 
     @Override
     public List<IFMEServerApp> getServerApps() {
-        throw new UnsupportedOperationException("IFMEServerAppManager.getServerApps");
+        return getServerApps(-1, 0);
     }
 
     @Override
     public List<IFMEServerApp> getServerApps(int limit, int offset) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.getServerApps");
+        synchronized (apps_) {
+            return apps_.values().stream().skip(Math.max(0, offset)).limit(limit < 0 ? Long.MAX_VALUE : limit)
+                    .map(app -> (IFMEServerApp) new ServerApp(app, false)).toList();
+        }
     }
 
+    /**
+     * The caller may run an app (its name in any case) that names no roles; one that names roles only its owner, the
+     * administrator of the settings and the server itself may run.
+     */
     @Override
-    public void isPermittedToRunServerApp(String name) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.isPermittedToRunServerApp");
+    public void isPermittedToRunServerApp(String name) throws FMEServerException {
+        String user = session_.requireUser();
+        ServerApp app = (ServerApp) getServerAppCaseInsensitiveDecryptToken(name);
+        String admin = Configuration.configuration().getOptStringOrDefault(Configuration.PropertyKey.ADMIN_USER, null);
+        if (!app.authorizedRoles_.isEmpty() && !user.equals(app.owner_) && !user.equals(admin) && !session_.isInternal()) {
+            throw new FMEServerException(FMEServerExceptionType.AUTHORIZATION, "User " + user + " may not run Server App " + name);
+        }
     }
 
     @Override
@@ -138,13 +205,20 @@ public class StandInServerAppManager implements IFMEServerAppManager {
     }
 
     @Override
-    public void removeServerApp(String name) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.removeServerApp");
+    public void removeServerApp(String name) throws FMEServerException {
+        session_.requireUser();
+        synchronized (apps_) {
+            apps_.remove(requireApp(name).name_);
+        }
     }
 
     @Override
-    public void removeServerAppFile(String name, IFMEServerApp.FileType fileType) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.removeServerAppFile");
+    public void removeServerAppFile(String name, IFMEServerApp.FileType fileType) throws FMEServerException {
+        session_.requireUser();
+        synchronized (apps_) {
+            requireFile(name, fileType);
+            requireApp(name).files_.remove(fileType);
+        }
     }
 
     @Override
@@ -164,27 +238,70 @@ public class StandInServerAppManager implements IFMEServerAppManager {
 
     @Override
     public boolean serverAppExists(String appName) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.serverAppExists");
+        synchronized (apps_) {
+            return apps_.containsKey(appName);
+        }
     }
 
     @Override
     public boolean serverAppSuiteExists(String appSuiteName) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.serverAppSuiteExists");
+        synchronized (apps_) {
+            return suites_.containsKey(appSuiteName);
+        }
+    }
+
+    /** Replaces the app's definition; without a token named it keeps its token (and stays disabled after an owner change). */
+    @Override
+    public void updateServerApp(IFMEServerApp app) throws FMEServerException {
+        String user = session_.requireUser();
+        synchronized (apps_) {
+            ServerApp existing = requireApp(app.getName());
+            ServerApp updated = (ServerApp) app;
+            boolean newToken = updated.tokenName_ != null && !updated.tokenName_.isEmpty();
+            updated = new ServerApp(updated.name_, updated.description_, updated.repository_, updated.workspace_, updated.service_,
+                    newToken ? updated.tokenName_ : existing.tokenName_, newToken ? updated.token_ : existing.token_, updated.requireAuth_,
+                    updated.runImmediately_, updated.authorizedRoles_, updated.parameters_, updated.styling_);
+            updated.owner_ = existing.owner_;
+            updated.disabled_ = !newToken && existing.disabled_;
+            updated.files_.putAll(existing.files_);
+            updated.saved(user);
+            apps_.put(updated.name_, updated);
+        }
     }
 
     @Override
-    public void updateServerApp(IFMEServerApp app) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.updateServerApp");
+    public void updateServerAppFile(String name, IFMEServerApp.FileType fileType, String sharedResourceName, IFMEPath path) throws FMEServerException {
+        session_.requireUser();
+        byte[] content;
+        try {
+            content = Files.readAllBytes(resolve(sharedResourceName, path));
+        } catch (IOException e) {
+            throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "Cannot read " + path.getAbsolutePath() + " in " + sharedResourceName);
+        }
+        if (fileType == IFMEServerApp.FileType.ICON) {
+            try {
+                FMEImageMetadata.createFromInputStream(new ByteArrayInputStream(content));
+            } catch (IllegalArgumentException e) {
+                throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "The icon is not an image");
+            }
+        }
+        synchronized (apps_) {
+            requireApp(name).files_.put(fileType, content);
+        }
     }
 
+    /** Gives the app to another user; it stays disabled until its new owner updates it (with a token of theirs). */
     @Override
-    public void updateServerAppFile(String name, IFMEServerApp.FileType fileType, String sharedResourceName, IFMEPath path) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.updateServerAppFile");
-    }
-
-    @Override
-    public void updateServerAppOwner(String name, String owner) {
-        throw new UnsupportedOperationException("IFMEServerAppManager.updateServerAppOwner");
+    public void updateServerAppOwner(String name, String owner) throws FMEServerException {
+        session_.requireUser();
+        synchronized (apps_) {
+            ServerApp app = requireApp(name);
+            if (owner == null || !StandInSecurityManager.accountExists(owner)) {
+                throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "User " + owner + " does not exist");
+            }
+            app.owner_ = owner;
+            app.disabled_ = true;
+        }
     }
 
     @Override
@@ -200,5 +317,211 @@ public class StandInServerAppManager implements IFMEServerAppManager {
     @Override
     public void updateServerAppSuiteLinkFile(String name, UUID linkID, IFMEServerAppSuiteLink.FileType fileType, String sharedResourceName, IFMEPath path) {
         throw new UnsupportedOperationException("IFMEServerAppManager.updateServerAppSuiteLinkFile");
+    }
+
+    /** The entry whose name matches, ignoring case; null if there is none. */
+    private static <T> T find(Map<String, T> byName, String name) {
+        return byName.entrySet().stream().filter(entry -> entry.getKey().equalsIgnoreCase(name)).map(Map.Entry::getValue).findFirst().orElse(null);
+    }
+
+    private static ServerApp requireApp(String name) throws FMEServerException {
+        synchronized (apps_) {
+            ServerApp app = apps_.get(name);
+            if (app == null) {
+                throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "Server App " + name + " does not exist");
+            }
+            return app;
+        }
+    }
+
+    private static byte[] requireFile(String name, IFMEServerApp.FileType type) throws FMEServerException {
+        synchronized (apps_) {
+            byte[] content = requireApp(name).files_.get(type);
+            if (content == null) {
+                throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "Server App " + name + " has no " + type.name().toLowerCase() + " file");
+            }
+            return content;
+        }
+    }
+
+    /** The file at the path in the shared resource, whose folder is the setting of the resource's name. */
+    private static Path resolve(String sharedResourceName, IFMEPath path) throws FMEServerException {
+        String folder;
+        try {
+            folder = Configuration.configuration().getString(Configuration.PropertyKey.valueOf(sharedResourceName));
+        } catch (IllegalArgumentException e) {
+            throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "Shared resource " + sharedResourceName + " does not exist");
+        }
+        Path root = Paths.get(folder).toAbsolutePath().normalize();
+        Path file = Paths.get(root.toString(), path.getAbsolutePath()).normalize();
+        if (!file.startsWith(root) || file.equals(root)) {
+            throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "Invalid path " + path.getAbsolutePath());
+        }
+        return file;
+    }
+
+    private record Parameter(String name, String value, boolean showInApp, boolean useDefaultValue) implements IFMEServerAppParameter {
+    }
+
+    private record Styling(String backgroundColor, String browserTitle, String footerText) implements IFMEServerAppStyling {
+        @Override
+        public String getBackgroundColor() {
+            return backgroundColor;
+        }
+
+        @Override
+        public String getBrowserTitle() {
+            return browserTitle;
+        }
+    }
+
+    /**
+     * A server app: made by {@link #createServerApp}, owned by its creator once added. Its token (the value it runs
+     * with) shows as the token's name, except in the copy {@link #getServerAppCaseInsensitiveDecryptToken} gives.
+     */
+    private static class ServerApp implements IFMEServerApp {
+        final String name_;
+        final String description_;
+        final String repository_;
+        final String workspace_;
+        final String service_;
+        final String tokenName_;
+        final String token_;
+        final boolean requireAuth_;
+        final boolean runImmediately_;
+        final List<String> authorizedRoles_;
+        final List<IFMEServerAppParameter> parameters_;
+        final IFMEServerAppStyling styling_;
+        final Map<IFMEServerApp.FileType, byte[]> files_ = new EnumMap<>(IFMEServerApp.FileType.class);
+        String owner_;
+        String lastSaveUser_;
+        Date lastSaveDate_;
+        /** Set when the owner changes, until the new owner updates the app. */
+        boolean disabled_;
+        boolean decrypted_;
+
+        ServerApp(String name, String description, String repository, String workspace, String service, String tokenName, String token,
+                boolean requireAuth, boolean runImmediately, List<String> authorizedRoles, List<IFMEServerAppParameter> parameters,
+                IFMEServerAppStyling styling) {
+            name_ = name;
+            description_ = description;
+            repository_ = repository;
+            workspace_ = workspace;
+            service_ = service;
+            tokenName_ = tokenName;
+            token_ = token;
+            requireAuth_ = requireAuth;
+            runImmediately_ = runImmediately;
+            authorizedRoles_ = authorizedRoles;
+            parameters_ = parameters;
+            styling_ = styling;
+        }
+
+        /** A copy, so that callers do not change the stored app. */
+        ServerApp(ServerApp app, boolean decrypted) {
+            this(app.name_, app.description_, app.repository_, app.workspace_, app.service_, app.tokenName_, app.token_, app.requireAuth_,
+                    app.runImmediately_, app.authorizedRoles_, app.parameters_, app.styling_);
+            files_.putAll(app.files_);
+            owner_ = app.owner_;
+            lastSaveUser_ = app.lastSaveUser_;
+            lastSaveDate_ = app.lastSaveDate_;
+            disabled_ = app.disabled_;
+            decrypted_ = decrypted;
+        }
+
+        void saved(String user) {
+            lastSaveUser_ = user;
+            lastSaveDate_ = new Date();
+        }
+
+        private StandInSecurityManager.UserToken token() {
+            return StandInSecurityManager.userToken(token_);
+        }
+
+        @Override
+        public String getDescription() {
+            return description_;
+        }
+
+        @Override
+        public Date getExpirationDate() {
+            StandInSecurityManager.UserToken token = token();
+            return token == null ? null : token.getExpirationDate();
+        }
+
+        /** Whether its token exists and is enabled, and no owner change has disabled the app. */
+        @Override
+        public boolean getIsEnabled() {
+            StandInSecurityManager.UserToken token = token();
+            return !disabled_ && token != null && token.getIsEnabled();
+        }
+
+        @Override
+        public Date getLastSaveDate() {
+            return lastSaveDate_;
+        }
+
+        @Override
+        public String getLastSaveUser() {
+            return lastSaveUser_;
+        }
+
+        @Override
+        public String getName() {
+            return name_;
+        }
+
+        @Override
+        public String getOwner() {
+            return owner_;
+        }
+
+        @Override
+        public String getRepository() {
+            return repository_;
+        }
+
+        @Override
+        public String getService() {
+            return service_;
+        }
+
+        @Override
+        public IFMEServerAppStyling getStyling() {
+            return styling_;
+        }
+
+        @Override
+        public String getToken() {
+            return decrypted_ ? token_ : tokenName_;
+        }
+
+        @Override
+        public UUID getTokenID() {
+            StandInSecurityManager.UserToken token = token();
+            return token == null ? null : token.id_;
+        }
+
+        @Override
+        public String getWorkspace() {
+            return workspace_;
+        }
+
+        /** Whether a link to it works for others: it is enabled and its token has not expired. */
+        @Override
+        public boolean isShareable() {
+            StandInSecurityManager.UserToken token = token();
+            return getIsEnabled() && !token.isExpired();
+        }
+
+        @Override
+        public boolean requireAuthentication() {
+            return requireAuth_;
+        }
+
+        @Override
+        public boolean runImmediately() {
+            return runImmediately_;
+        }
     }
 }

@@ -1,7 +1,7 @@
 package COM.elrolix.fmeserver.api.apps;
 
 public interface IFMEServerAppSuite {
-    enum FileType { }
+    enum FileType { ICON }
 
     String getName();
     IFMEServerAppStyling getStyling();

@@ -69,4 +69,19 @@ public abstract class RestTestBase
 	{
 		return response.headers().firstValue("Content-Type").orElse("").replaceAll(";.*", "");
 	}
+
+	/**
+	 * Sends a request with a body of any media type (a form, a file ...), or none if the body is null; gives the
+	 * response body as bytes.
+	 */
+	protected static HttpResponse<byte[]> sendBytes(String method, String path, String mediaType, byte[] body, String... headers) throws Exception
+	{
+		HttpRequest.Builder request = HttpRequest.newBuilder(base_.resolve(path))
+				.method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body));
+		if (body != null)
+			request.header("Content-Type", mediaType);
+		for (int i = 0; i < headers.length; i += 2)
+			request.header(headers[i], headers[i + 1]);
+		return client_.send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
+	}
 }

@@ -26,7 +26,7 @@ public class AddToken
     public void setDescription(String description) { description_ = description; }
     
     @ApiModelProperty(value = "Whether the token is enabled or not.", required = true)
-    public boolean getEnabled() { return enabled_; }
+    public Boolean getEnabled() { return enabled_; }
     public void setEnabled(boolean enabled) { enabled_ = enabled; }
     
     @ApiModelProperty("Whether the token is restricted or not.")
