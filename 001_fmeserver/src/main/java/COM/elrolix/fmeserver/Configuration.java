@@ -98,6 +98,7 @@ public class Configuration {
         ADMIN_PASSWORD,
         HTTP_PROXY_HOST,
         HTTP_PROXY_PORT,
+        FME_SHAREDRESOURCE_SYSTEM,
         WEBSOCKET_KEY_PASSWORD
     }
 
