@@ -9,7 +9,7 @@ public class FMEServerException extends Exception {
     /**
      * What went wrong; the REST layer maps each type to an HTTP status.
      */
-    public enum FMEServerExceptionType { GENERAL, AUTHORIZATION, NOT_FOUND, UNPROCESSABLE_REQUEST }
+    public enum FMEServerExceptionType { GENERAL, AUTHORIZATION, NOT_FOUND, UNPROCESSABLE_REQUEST, ALREADY_EXISTS }
 
     private final FMEServerExceptionType type_;
 

@@ -1,10 +1,13 @@
 package COM.elrolix.fmeserver.standin;
 
+import COM.elrolix.fme.api.DirectivesBuilder;
 import COM.elrolix.fmeserver.Configuration;
 import COM.elrolix.fmeserver.api.FMEServerException;
 import COM.elrolix.fmeserver.api.FMEServerException.FMEServerExceptionType;
 import COM.elrolix.fmeserver.api.management.security.FMELdapServerType;
 import COM.elrolix.fmeserver.api.management.security.FMETokenType;
+import COM.elrolix.fmeserver.api.management.security.FMEUserAccountType;
+import COM.elrolix.fmeserver.api.management.security.FMEUserRoleType;
 import COM.elrolix.fmeserver.api.management.security.IFMEApplicationResource;
 import COM.elrolix.fmeserver.api.management.security.IFMECategory;
 import COM.elrolix.fmeserver.api.management.security.IFMELdapServer;
@@ -15,10 +18,13 @@ import COM.elrolix.fmeserver.api.management.security.IFMESecurityManager;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserAccount;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserRole;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserToken;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Stands in for the FME Server core's security manager (in memory): it keeps the accounts and the API tokens
@@ -30,6 +36,17 @@ public class StandInSecurityManager implements IFMESecurityManager {
     private static final Map<String, Account> accounts_ = new HashMap<>();
     /** The API tokens: token value to the user name of its owner. */
     private static final Map<String, String> tokens_ = new HashMap<>();
+    // security area
+    /** The roles by name; the accounts hold the names of their roles. */
+    private static final Map<String, Role> roles_ = new HashMap<>();
+    /** The LDAP server definitions by name, in the order they were added. */
+    private static final Map<String, StandInLdapServer> ldapServers_ = new LinkedHashMap<>();
+    /**
+     * The security categories of the core and their permissions: those the server's permission checks name (the
+     * REST service's, and SECURITY_MANAGE, which this manager asks of callers managing accounts, roles and LDAP servers).
+     */
+    private static final Map<String, List<String>> categories_ = new TreeMap<>(Map.of("Security", List.of("SECURITY_MANAGE"),
+            "Services", List.of("SERVER_ALL"), "SharedResources", List.of("SHAREDRESOURCE_DOWNLOAD")));
 
     private final StandInSession session_;
 
@@ -37,15 +54,51 @@ public class StandInSecurityManager implements IFMESecurityManager {
         session_ = session;
     }
 
-    /** An account that signs in with a password. */
-    private static class Account {
+    /** An account that signs in with a password; one imported from an LDAP server has none here and cannot. */
+    private static class Account implements IFMEUserAccount, Cloneable {
         final String name_;
         final String password_;
+        FMEUserAccountType type_ = FMEUserAccountType.System;
+        String fullName_;
+        String email_;
+        List<String> roles_ = new ArrayList<>();
+        boolean enabled_ = true;
+        boolean sharingEnabled_ = true;
+        boolean passwordChangeNeeded_;
+        /** Of an imported account: its LDAP server and the distinguished name of its LDAP user. */
+        String ldapServer_;
+        String dn_;
 
         Account(String name, String password) {
             name_ = name;
             password_ = password;
         }
+
+        /** A copy to hand out or keep (a change takes effect when it is added); a summary leaves the roles out. */
+        Account copy(boolean summary) {
+            try {
+                Account copy = (Account) clone();
+                copy.roles_ = summary ? null : new ArrayList<>(roles_);
+                return copy;
+            } catch (CloneNotSupportedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public String getName() { return name_; }
+        public FMEUserAccountType getType() { return type_; }
+        public String getFullName() { return fullName_; }
+        public void setFullName(String fullName) { fullName_ = fullName; }
+        public String getEmail() { return email_; }
+        public void setEmail(String email) { email_ = email; }
+        public List<String> getRoles() { return roles_; }
+        public void setRoles(List<String> roles) { roles_ = roles == null ? new ArrayList<>() : new ArrayList<>(roles); }
+        public boolean getIsEnabled() { return enabled_; }
+        public void setIsEnabled(boolean enabled) { enabled_ = enabled; }
+        public boolean getIsSharingEnabled() { return sharingEnabled_; }
+        public void setIsSharingEnabled(boolean sharingEnabled) { sharingEnabled_ = sharingEnabled; }
+        public boolean getIsPasswordChangeNeeded() { return passwordChangeNeeded_; }
+        public void setIsPasswordChangeNeeded(boolean passwordChangeNeeded) { passwordChangeNeeded_ = passwordChangeNeeded; }
     }
 
     /** The accounts, with the administrator of the settings added on first use. */
@@ -64,7 +117,7 @@ public class StandInSecurityManager implements IFMESecurityManager {
     /** The user name of the account with this name and password. */
     static synchronized String signIn(String user, String password) throws FMEServerException {
         Account account = accounts().get(user);
-        if (account == null || !account.password_.equals(password)) {
+        if (account == null || !account.enabled_ || account.password_ == null || !account.password_.equals(password)) {
             throw new FMEServerException(FMEServerExceptionType.AUTHORIZATION, "Invalid user name or password");
         }
         return account.name_;
@@ -80,18 +133,53 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public void addLdapServer(IFMELdapServer server) {
-        throw new UnsupportedOperationException("IFMESecurityManager.addLdapServer");
+    public void addLdapServer(IFMELdapServer server) throws FMEServerException {
+        synchronized (StandInSecurityManager.class) {
+            requireManager();
+            if (ldapServers_.containsKey(server.getName())) {
+                throw new FMEServerException(FMEServerExceptionType.ALREADY_EXISTS, "The LDAP server \"" + server.getName() + "\" already exists");
+            }
+            ldapServers_.put(server.getName(), ((StandInLdapServer) server).copy(null));
+        }
     }
 
     @Override
-    public void addUserAccount(IFMEUserAccount userAccount) {
-        throw new UnsupportedOperationException("IFMESecurityManager.addUserAccount");
+    public void addUserAccount(IFMEUserAccount userAccount) throws FMEServerException {
+        Account account = (Account) userAccount;
+        synchronized (StandInSecurityManager.class) {
+            requireManager();
+            if (accounts().containsKey(account.name_)) {
+                throw new FMEServerException(FMEServerExceptionType.ALREADY_EXISTS, "The account \"" + account.name_ + "\" already exists");
+            }
+            for (String role : account.roles_) {
+                if (!roles_.containsKey(role)) {
+                    throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "The role \"" + role + "\" does not exist");
+                }
+            }
+            accounts_.put(account.name_, account.copy(false));
+        }
     }
 
     @Override
-    public void addUserRole(IFMEUserRole role, boolean grantAllCategoryPermissions) {
-        throw new UnsupportedOperationException("IFMESecurityManager.addUserRole");
+    public void addUserRole(IFMEUserRole role, boolean grantAllCategoryPermissions) throws FMEServerException {
+        Role given = (Role) role;
+        Role added = given.copy(new ArrayList<>(given.accounts_));
+        added.allCategoryPermissions_ = grantAllCategoryPermissions;
+        synchronized (StandInSecurityManager.class) {
+            requireManager();
+            if (roles_.containsKey(added.name_)) {
+                throw new FMEServerException(FMEServerExceptionType.ALREADY_EXISTS, "The role \"" + added.name_ + "\" already exists");
+            }
+            for (String account : added.accounts_) {
+                if (!accounts().containsKey(account)) {
+                    throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "The account \"" + account + "\" does not exist");
+                }
+            }
+            roles_.put(added.name_, added);
+            for (String account : added.accounts_) {
+                join(accounts_.get(account), added.name_);
+            }
+        }
     }
 
     @Override
@@ -116,17 +204,17 @@ public class StandInSecurityManager implements IFMESecurityManager {
 
     @Override
     public IFMELdapServer createLdapServer(String name, String server, int port, String loginName, String password, FMELdapServerType serverType) {
-        throw new UnsupportedOperationException("IFMESecurityManager.createLdapServer");
+        return new StandInLdapServer(name, server, port, loginName, password, serverType);
     }
 
     @Override
     public IFMEUserAccount createUserAccount(String name, String password) {
-        throw new UnsupportedOperationException("IFMESecurityManager.createUserAccount");
+        return new Account(name, password);
     }
 
     @Override
     public IFMEUserRole createUserRole(String userRole) {
-        throw new UnsupportedOperationException("IFMESecurityManager.createUserRole");
+        return new Role(userRole);
     }
 
     @Override
@@ -195,13 +283,24 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public IFMELdapServer getLdapServer(String name) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getLdapServer");
+    public IFMELdapServer getLdapServer(String name) throws FMEServerException {
+        synchronized (StandInSecurityManager.class) {
+            return ldapServer(name).copy(this);
+        }
     }
 
     @Override
-    public List<IFMELdapServer> getLdapServers(FMELdapServerType serverType) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getLdapServers");
+    public List<IFMELdapServer> getLdapServers(FMELdapServerType serverType) throws FMEServerException {
+        List<IFMELdapServer> servers = new ArrayList<>();
+        synchronized (StandInSecurityManager.class) {
+            requireManager();
+            for (StandInLdapServer server : ldapServers_.values()) {
+                if (serverType == null || serverType == server.getType()) {
+                    servers.add(server.copy(this));
+                }
+            }
+        }
+        return servers;
     }
 
     @Override
@@ -220,13 +319,13 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public long getNumUserAccountsFiltered(Map<String,String> directives, String serverName) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getNumUserAccountsFiltered");
+    public long getNumUserAccountsFiltered(Map<String,String> directives, String serverName) throws FMEServerException {
+        return listAccounts(directives, serverName, true).size();
     }
 
     @Override
-    public long getNumUserRolesFiltered(Map<String,String> directives, String serverName) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getNumUserRolesFiltered");
+    public long getNumUserRolesFiltered(Map<String,String> directives, String serverName) throws FMEServerException {
+        return listRoles(directives, serverName, true).size();
     }
 
     @Override
@@ -234,9 +333,21 @@ public class StandInSecurityManager implements IFMESecurityManager {
         throw new UnsupportedOperationException("IFMESecurityManager.getNumUserTokens");
     }
 
+    /** The caller's permissions, of one category if the directive CATEGORY names one. */
     @Override
-    public List<IFMEPermission> getPermissions(Map<String,String> directives) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getPermissions");
+    public List<IFMEPermission> getPermissions(Map<String,String> directives) throws FMEServerException {
+        String only = directives == null ? null : directives.get("CATEGORY");
+        List<IFMEPermission> held = new ArrayList<>();
+        synchronized (StandInSecurityManager.class) {
+            for (Map.Entry<String, List<String>> category : categories_.entrySet()) {
+                for (String permission : category.getValue()) {
+                    if ((only == null || only.equals(category.getKey())) && permitted(category.getKey(), permission)) {
+                        held.add(new Permission(category.getKey(), permission));
+                    }
+                }
+            }
+        }
+        return held;
     }
 
     @Override
@@ -259,14 +370,16 @@ public class StandInSecurityManager implements IFMESecurityManager {
         throw new UnsupportedOperationException("IFMESecurityManager.getUserAccount");
     }
 
+    /** The caller names the LDAP server whose accounts to list (null: all accounts) as {@code role}. */
     @Override
-    public List<IFMEUserAccount> getUserAccountSummariesFiltered(Map<String,String> directives, String role) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getUserAccountSummariesFiltered");
+    public List<IFMEUserAccount> getUserAccountSummariesFiltered(Map<String,String> directives, String role) throws FMEServerException {
+        return listAccounts(directives, role, true);
     }
 
+    /** The caller names the LDAP server whose accounts to list (null: all accounts) as {@code role}. */
     @Override
-    public List<IFMEUserAccount> getUserAccountsFiltered(Map<String,String> directives, String role) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getUserAccountsFiltered");
+    public List<IFMEUserAccount> getUserAccountsFiltered(Map<String,String> directives, String role) throws FMEServerException {
+        return listAccounts(directives, role, false);
     }
 
     @Override
@@ -275,13 +388,13 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public List<IFMEUserRole> getUserRoleSummariesFiltered(Map<String,String> directives, String serverName) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getUserRoleSummariesFiltered");
+    public List<IFMEUserRole> getUserRoleSummariesFiltered(Map<String,String> directives, String serverName) throws FMEServerException {
+        return listRoles(directives, serverName, true);
     }
 
     @Override
-    public List<IFMEUserRole> getUserRolesFiltered(Map<String,String> directives, String serverName) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getUserRolesFiltered");
+    public List<IFMEUserRole> getUserRolesFiltered(Map<String,String> directives, String serverName) throws FMEServerException {
+        return listRoles(directives, serverName, false);
     }
 
     @Override
@@ -299,24 +412,293 @@ public class StandInSecurityManager implements IFMESecurityManager {
         throw new UnsupportedOperationException("IFMESecurityManager.getUserUIConfig");
     }
 
+    /** The caller names the new account as {@code ldapAccount} and the LDAP user's distinguished name as {@code userAccount}. */
     @Override
-    public void importUserAccount(String ldapAccount, String ldapServer, String userAccount) {
-        throw new UnsupportedOperationException("IFMESecurityManager.importUserAccount");
+    public void importUserAccount(String ldapAccount, String ldapServer, String userAccount) throws FMEServerException {
+        StandInLdapServer server;
+        synchronized (StandInSecurityManager.class) {
+            server = ldapServer(ldapServer);
+        }
+        IFMELdapUserAccount user = server.getUserAccount(userAccount);
+        synchronized (StandInSecurityManager.class) {
+            if (accounts().containsKey(ldapAccount)) {
+                throw new FMEServerException(FMEServerExceptionType.ALREADY_EXISTS, "The account \"" + ldapAccount + "\" already exists");
+            }
+            for (Account account : accounts_.values()) {
+                if (ldapServer.equals(account.ldapServer_) && userAccount.equals(account.dn_)) {
+                    throw new FMEServerException(FMEServerExceptionType.ALREADY_EXISTS, "The LDAP user \"" + userAccount + "\" is already imported");
+                }
+            }
+            accounts_.put(ldapAccount, imported(ldapAccount, ldapServer, user));
+        }
+    }
+
+    /**
+     * The caller names the new role as {@code ldapRole} and the LDAP group's distinguished name as {@code userRole}.
+     * The group's members are imported with it; the names of those an account of another kind already holds are returned.
+     */
+    @Override
+    public List<String> importUserRole(String ldapRole, String ldapServer, String userRole) throws FMEServerException {
+        StandInLdapServer server;
+        synchronized (StandInSecurityManager.class) {
+            server = ldapServer(ldapServer);
+        }
+        List<IFMELdapUserAccount> members = members(server, (StandInLdapServer.Entry) server.getUserRole(userRole));
+        synchronized (StandInSecurityManager.class) {
+            if (roles_.containsKey(ldapRole)) {
+                throw new FMEServerException(FMEServerExceptionType.ALREADY_EXISTS, "The role \"" + ldapRole + "\" already exists");
+            }
+            for (Role role : roles_.values()) {
+                if (ldapServer.equals(role.ldapServer_) && userRole.equals(role.dn_)) {
+                    throw new FMEServerException(FMEServerExceptionType.ALREADY_EXISTS, "The LDAP role \"" + userRole + "\" is already imported");
+                }
+            }
+            Role role = new Role(ldapRole);
+            role.type_ = FMEUserRoleType.Ldap;
+            role.ldapServer_ = ldapServer;
+            role.dn_ = userRole;
+            roles_.put(ldapRole, role);
+            return importMembers(ldapServer, ldapRole, members);
+        }
+    }
+
+    // security area: the helpers of the methods above and below
+
+    /** A role: the accounts hold the names of their roles. */
+    private static class Role implements IFMEUserRole, Cloneable {
+        final String name_;
+        FMEUserRoleType type_ = FMEUserRoleType.System;
+        /** Whether the role holds every permission of every category. */
+        boolean allCategoryPermissions_;
+        /** Of an imported role: its LDAP server and the distinguished name of its LDAP group. */
+        String ldapServer_;
+        String dn_;
+        /** The names of the accounts to add the role to, or of a copy handed out (null in a summary). */
+        List<String> accounts_ = new ArrayList<>();
+
+        Role(String name) {
+            name_ = name;
+        }
+
+        /** A copy to hand out or keep, with the given accounts. */
+        Role copy(List<String> accounts) {
+            try {
+                Role copy = (Role) clone();
+                copy.accounts_ = accounts;
+                return copy;
+            } catch (CloneNotSupportedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public String getName() { return name_; }
+        public FMEUserRoleType getType() { return type_; }
+        public List<String> getAccounts() { return accounts_; }
+        public void setAccounts(List<String> accounts) { accounts_ = accounts == null ? new ArrayList<>() : new ArrayList<>(accounts); }
+    }
+
+    private record Permission(String getCategory, String getName) implements IFMEPermission {
+    }
+
+    /** The administrator of the settings; null if there is none. */
+    private static String administrator() {
+        Configuration configuration = Configuration.configuration();
+        return configuration == null ? null : configuration.getOptStringOrDefault(Configuration.PropertyKey.ADMIN_USER, null);
+    }
+
+    /**
+     * Whether the caller holds the permission of the category. The server itself and the administrator of the settings
+     * hold every permission; another account holds the permissions of the core's categories ({@link #categories_}) if
+     * one of its roles holds all category permissions, and none otherwise; anonymous callers hold none.
+     */
+    private boolean permitted(String category, String permission) throws FMEServerException {
+        String user = session_.requireUser();
+        if (session_.isInternal() || user.equals(administrator())) {
+            return true;
+        }
+        Account account = accounts().get(user);
+        List<String> permissions = category == null ? null : categories_.get(category);
+        if (account == null || permissions == null || !permissions.contains(permission)) {
+            return false;
+        }
+        for (String role : account.roles_) {
+            if (roles_.containsKey(role) && roles_.get(role).allCategoryPermissions_) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Accounts, roles and LDAP servers are managed only by callers that hold Security SECURITY_MANAGE. */
+    private void requireManager() throws FMEServerException {
+        if (!permitted("Security", "SECURITY_MANAGE")) {
+            throw new FMEServerException(FMEServerExceptionType.AUTHORIZATION,
+                    "The user \"" + session_.requireUser() + "\" may not manage accounts, roles and LDAP servers");
+        }
+    }
+
+    /** The page of the items that the directives OFFSET and LIMIT select (a negative limit: all). */
+    private static <T> List<T> page(List<T> items, Map<String, String> directives) {
+        String offset = directives == null ? null : directives.get(DirectivesBuilder.OFFSET);
+        String limit = directives == null ? null : directives.get(DirectivesBuilder.LIMIT);
+        int from = Math.min(items.size(), offset == null ? 0 : Math.max(0, Integer.parseInt(offset)));
+        int count = limit == null ? -1 : Integer.parseInt(limit);
+        return new ArrayList<>(items.subList(from, count < 0 ? items.size() : Math.min(items.size(), from + count)));
+    }
+
+    /** A page of the accounts by name, of those imported from the LDAP server if one is named. */
+    private List<IFMEUserAccount> listAccounts(Map<String, String> directives, String server, boolean summary) throws FMEServerException {
+        List<IFMEUserAccount> found = new ArrayList<>();
+        synchronized (StandInSecurityManager.class) {
+            requireManager();
+            for (Account account : new TreeMap<>(accounts()).values()) {
+                if (server == null || server.equals(account.ldapServer_)) {
+                    found.add(account.copy(summary));
+                }
+            }
+        }
+        return page(found, directives);
+    }
+
+    /** A page of the roles by name (with their accounts unless a summary), of those imported from the LDAP server if one is named. */
+    private List<IFMEUserRole> listRoles(Map<String, String> directives, String server, boolean summary) throws FMEServerException {
+        List<IFMEUserRole> found = new ArrayList<>();
+        synchronized (StandInSecurityManager.class) {
+            requireManager();
+            for (Role role : new TreeMap<>(roles_).values()) {
+                if (server == null || server.equals(role.ldapServer_)) {
+                    List<String> accounts = new ArrayList<>();
+                    for (Account account : new TreeMap<>(accounts()).values()) {
+                        if (account.roles_.contains(role.name_)) {
+                            accounts.add(account.name_);
+                        }
+                    }
+                    found.add(role.copy(summary ? null : accounts));
+                }
+            }
+        }
+        return page(found, directives);
+    }
+
+    /** The LDAP server the core keeps under this name; the caller must manage security. */
+    private StandInLdapServer ldapServer(String name) throws FMEServerException {
+        requireManager();
+        StandInLdapServer server = ldapServers_.get(name);
+        if (server == null) {
+            throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "The LDAP server \"" + name + "\" does not exist");
+        }
+        return server;
+    }
+
+    private static void join(Account account, String role) {
+        if (!account.roles_.contains(role)) {
+            account.roles_.add(role);
+        }
+    }
+
+    /** A new account for the LDAP user. */
+    private static Account imported(String name, String server, IFMELdapUserAccount user) {
+        Account account = new Account(name, null);
+        account.type_ = FMEUserAccountType.Ldap;
+        account.ldapServer_ = server;
+        account.dn_ = user.getDistinguishedName();
+        account.fullName_ = user.getFullName();
+        account.email_ = user.getEmail();
+        return account;
+    }
+
+    /** The users among the members of the group (read from its server; members that are no user with a name are left out). */
+    private static List<IFMELdapUserAccount> members(StandInLdapServer server, StandInLdapServer.Entry group) throws FMEServerException {
+        List<IFMELdapUserAccount> users = new ArrayList<>();
+        for (String dn : group.members_) {
+            StandInLdapServer.Entry user = server.read(dn, false);
+            if (user != null && user.getName() != null) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
+    /**
+     * Gives the role to the LDAP users, importing those that have no account yet under their name; returns the names of
+     * those whose name an account of another kind (or of another LDAP user) holds.
+     */
+    private static List<String> importMembers(String server, String role, List<IFMELdapUserAccount> users) {
+        List<String> skipped = new ArrayList<>();
+        for (IFMELdapUserAccount user : users) {
+            Account account = accounts().get(user.getName());
+            if (account == null) {
+                account = imported(user.getName(), server, user);
+                accounts_.put(account.name_, account);
+            } else if (!server.equals(account.ldapServer_) || !user.getDistinguishedName().equals(account.dn_)) {
+                skipped.add(user.getName());
+                continue;
+            }
+            join(account, role);
+        }
+        return skipped;
+    }
+
+    /**
+     * Synchronizes the core with the LDAP server: the accounts imported from it take their user's full name and e-mail
+     * address (an account whose user is gone is disabled), and the roles imported from it go to the accounts of their
+     * group's members (imported as needed) and leave the other accounts imported from the server.
+     */
+    void synchronize(StandInLdapServer copy) throws FMEServerException {
+        StandInLdapServer server;
+        Map<String, String> users = new HashMap<>();
+        Map<String, String> groups = new HashMap<>();
+        synchronized (StandInSecurityManager.class) {
+            server = ldapServer(copy.getName());
+            accounts_.values().stream().filter(a -> server.getName().equals(a.ldapServer_)).forEach(a -> users.put(a.name_, a.dn_));
+            roles_.values().stream().filter(r -> server.getName().equals(r.ldapServer_)).forEach(r -> groups.put(r.name_, r.dn_));
+        }
+        Map<String, StandInLdapServer.Entry> entries = new HashMap<>();
+        for (Map.Entry<String, String> user : users.entrySet()) {
+            entries.put(user.getKey(), server.read(user.getValue(), false));
+        }
+        Map<String, List<IFMELdapUserAccount>> members = new HashMap<>();
+        for (Map.Entry<String, String> group : groups.entrySet()) {
+            StandInLdapServer.Entry entry = server.read(group.getValue(), true);
+            members.put(group.getKey(), entry == null ? List.of() : members(server, entry));
+        }
+        synchronized (StandInSecurityManager.class) {
+            for (Map.Entry<String, StandInLdapServer.Entry> entry : entries.entrySet()) {
+                Account account = accounts_.get(entry.getKey());
+                if (account != null && entry.getValue() == null) {
+                    account.enabled_ = false;
+                } else if (account != null) {
+                    account.fullName_ = entry.getValue().getFullName();
+                    account.email_ = entry.getValue().getEmail();
+                }
+            }
+            for (Map.Entry<String, List<IFMELdapUserAccount>> group : members.entrySet()) {
+                for (Account account : accounts_.values()) {
+                    if (server.getName().equals(account.ldapServer_)) {
+                        account.roles_.remove(group.getKey());
+                    }
+                }
+                if (roles_.containsKey(group.getKey())) {
+                    importMembers(server.getName(), group.getKey(), group.getValue());
+                }
+            }
+            server.lastSynchronized_ = new Date();
+        }
     }
 
     @Override
-    public List<String> importUserRole(String ldapRole, String ldapServer, String userRole) {
-        throw new UnsupportedOperationException("IFMESecurityManager.importUserRole");
+    public boolean isPermitted(String permissionName, Map<String,String> directives) throws FMEServerException {
+        synchronized (StandInSecurityManager.class) {
+            return permitted(directives.get("CATEGORY"), permissionName);
+        }
     }
 
+    /** The caller names the category as {@code resourceName} and the resources as {@code categories}; returns those permitted. */
     @Override
-    public boolean isPermitted(String permissionName, Map<String,String> directives) {
-        throw new UnsupportedOperationException("IFMESecurityManager.isPermitted");
-    }
-
-    @Override
-    public List<String> isPermitted(String permission, String resourceName, List<String> categories) {
-        throw new UnsupportedOperationException("IFMESecurityManager.isPermitted");
+    public List<String> isPermitted(String permission, String resourceName, List<String> categories) throws FMEServerException {
+        synchronized (StandInSecurityManager.class) {
+            return permitted(resourceName, permission) ? new ArrayList<>(categories) : new ArrayList<>();
+        }
     }
 
     @Override
@@ -330,8 +712,11 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public boolean removeLdapServer(String name) {
-        throw new UnsupportedOperationException("IFMESecurityManager.removeLdapServer");
+    public boolean removeLdapServer(String name) throws FMEServerException {
+        synchronized (StandInSecurityManager.class) {
+            requireManager();
+            return ldapServers_.remove(name) != null;
+        }
     }
 
     @Override
@@ -344,14 +729,36 @@ public class StandInSecurityManager implements IFMESecurityManager {
         throw new UnsupportedOperationException("IFMESecurityManager.removeTokenResourcePermissions");
     }
 
+    /**
+     * Removes the account and hands what it owns to the new owner (none: the caller). A manager that keeps items with
+     * an owner hands them over here.
+     */
     @Override
-    public boolean removeUserAccount(String username, String newOwner) {
-        throw new UnsupportedOperationException("IFMESecurityManager.removeUserAccount");
+    public boolean removeUserAccount(String username, String newOwner) throws FMEServerException {
+        synchronized (StandInSecurityManager.class) {
+            requireManager();
+            if (!accounts().containsKey(username)) {
+                return false;
+            }
+            String owner = newOwner == null || newOwner.isEmpty() ? session_.requireUser() : newOwner;
+            if (owner.equals(username) || !accounts_.containsKey(owner)) {
+                throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "The new owner \"" + owner + "\" is no other account");
+            }
+            accounts_.remove(username);
+            tokens_.replaceAll((token, user) -> user.equals(username) ? owner : user);
+            return true;
+        }
     }
 
     @Override
-    public boolean removeUserRole(String userRole) {
-        throw new UnsupportedOperationException("IFMESecurityManager.removeUserRole");
+    public boolean removeUserRole(String userRole) throws FMEServerException {
+        synchronized (StandInSecurityManager.class) {
+            requireManager();
+            for (Account account : accounts().values()) {
+                account.roles_.remove(userRole);
+            }
+            return roles_.remove(userRole) != null;
+        }
     }
 
     @Override
@@ -370,8 +777,13 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public void updateAllUserAccountPasswordChangeNeeded(boolean newPasswordRequired) {
-        throw new UnsupportedOperationException("IFMESecurityManager.updateAllUserAccountPasswordChangeNeeded");
+    public void updateAllUserAccountPasswordChangeNeeded(boolean newPasswordRequired) throws FMEServerException {
+        synchronized (StandInSecurityManager.class) {
+            requireManager();
+            for (Account account : accounts().values()) {
+                account.passwordChangeNeeded_ = newPasswordRequired;
+            }
+        }
     }
 
     @Override
@@ -385,8 +797,11 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public void updateLdapServer(IFMELdapServer server) {
-        throw new UnsupportedOperationException("IFMESecurityManager.updateLdapServer");
+    public void updateLdapServer(IFMELdapServer server) throws FMEServerException {
+        synchronized (StandInSecurityManager.class) {
+            ldapServer(server.getName());
+            ldapServers_.put(server.getName(), ((StandInLdapServer) server).copy(null));
+        }
     }
 
     @Override

@@ -45,7 +45,7 @@ public abstract class RestTestBase
 	 * Sends a request to the web app.
 	 *
 	 * @param path the path and query, e.g. {@code /fmerest/v3/healthcheck?ready=true}
-	 * @param json the JSON body, or null for none
+	 * @param json the body, or null for none: JSON unless a Content-Type header is given
 	 * @param headers header names and values, in turn
 	 */
 	protected static HttpResponse<String> send(String method, String path, String json, String... headers) throws Exception
@@ -55,7 +55,7 @@ public abstract class RestTestBase
 		if (json != null)
 			request.header("Content-Type", "application/json");
 		for (int i = 0; i < headers.length; i += 2)
-			request.header(headers[i], headers[i + 1]);
+			request.setHeader(headers[i], headers[i + 1]);
 		return client_.send(request.build(), HttpResponse.BodyHandlers.ofString());
 	}
 

@@ -1,4 +1,6 @@
 package COM.elrolix.fmeserver.api.management.security;
 
 public interface IFMELdapUserRole {
+    String getDistinguishedName();
+    String getName();
 }

@@ -27,6 +27,8 @@ public class RuntimeFMEServerException extends RestException
 				return 401;
 			case UNPROCESSABLE_REQUEST:
 				return 422;
+			case ALREADY_EXISTS:
+				return 409;
 			default:
 				return 500;
 		}

@@ -9,7 +9,7 @@ import javax.ws.rs.ext.Provider;
 
 /**
  * Answers a failure of the core by its type: not found 404, authorization 401,
- * unprocessable request 422, anything else 500.
+ * unprocessable request 422, already exists 409, anything else 500.
  */
 @Provider
 public class FMEServerExceptionMapper implements ExceptionMapper<FMEServerException>
