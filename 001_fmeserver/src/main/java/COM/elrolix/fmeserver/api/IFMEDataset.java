@@ -2,4 +2,5 @@ package COM.elrolix.fmeserver.api;
 
 public interface IFMEDataset {
     String getName();
+    IFMEPropertyAccessor getPropertyAccessor();
 }

@@ -7,4 +7,5 @@ public interface IFMEJobRouterTag {
     List<String> getEngineAssociations() throws FMEServerException;
     int getPriority() throws FMEServerException;
     List<String> getRepositoryAssociations() throws FMEServerException;
+    String getName();
 }

@@ -30,4 +30,5 @@ public interface IFMEWorkspace {
     String getUsage();
     String getUserName();
     void updatePropertyAccessor(IFMEPropertyAccessor original) throws FMEServerException;
+    List<IFMEDataset> getSourceDatasets() throws FMEServerException;
 }

@@ -1,5 +1,6 @@
 package COM.elrolix.fmeserver.standin;
 
+import COM.elrolix.fmeserver.api.FMEServerException;
 import COM.elrolix.fmeserver.api.IFMEItemSummary;
 import COM.elrolix.fmeserver.api.IFMERepository;
 import COM.elrolix.fmeserver.api.IFMERepositoryManager;
@@ -8,8 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stands in for the FME Server core's repository manager (in memory). No job reaches its methods yet;
- * each throws {@link UnsupportedOperationException} naming itself.
+ * Stands in for the FME Server core's repository manager: its repositories are the folders under the
+ * REPOSITORY_HOME setting ({@link StandInRepository}). A method no job reaches yet throws
+ * {@link UnsupportedOperationException} naming itself.
  */
 public class StandInRepositoryManager implements IFMERepositoryManager {
     private final StandInSession session_;
@@ -69,8 +71,9 @@ public class StandInRepositoryManager implements IFMERepositoryManager {
     }
 
     @Override
-    public IFMERepository getRepository(String name) {
-        throw new UnsupportedOperationException("IFMERepositoryManager.getRepository");
+    public IFMERepository getRepository(String name) throws FMEServerException {
+        session_.requireUser();
+        return StandInRepository.find(name);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class StandInSession implements IFMEServerSession {
 
     @Override
     public IFMETransformationRequest createTransformationRequest(String repository, String workspace, String service) {
-        throw new UnsupportedOperationException("IFMEServerSession.createTransformationRequest");
+        return new StandInTransformationRequest(repository, workspace, service);
     }
 
     @Override

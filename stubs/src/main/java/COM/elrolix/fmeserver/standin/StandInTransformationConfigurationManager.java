@@ -1,5 +1,6 @@
 package COM.elrolix.fmeserver.standin;
 
+import COM.elrolix.fmeserver.Configuration;
 import COM.elrolix.fmeserver.api.management.transformation.IFMEEngineManagerNodeInfo;
 import COM.elrolix.fmeserver.api.management.transformation.IFMEQueueNodeInfo;
 import COM.elrolix.fmeserver.api.management.transformation.IFMEQueueNodeStatus;
@@ -7,8 +8,8 @@ import COM.elrolix.fmeserver.api.management.transformation.IFMETransformationCon
 import java.util.List;
 
 /**
- * Stands in for the FME Server core's transformation configuration manager (in memory). No job reaches its methods yet;
- * each throws {@link UnsupportedOperationException} naming itself.
+ * Stands in for the FME Server core's transformation configuration manager (in memory). The core has one engine
+ * manager node: its own host. A method no job reaches yet throws {@link UnsupportedOperationException} naming itself.
  */
 public class StandInTransformationConfigurationManager implements IFMETransformationConfigurationManager {
     private final StandInSession session_;
@@ -24,7 +25,8 @@ public class StandInTransformationConfigurationManager implements IFMETransforma
 
     @Override
     public List<IFMEEngineManagerNodeInfo> getEngineManagerNodes() {
-        throw new UnsupportedOperationException("IFMETransformationConfigurationManager.getEngineManagerNodes");
+        String host = Configuration.configuration().host();
+        return List.of(() -> host);
     }
 
     @Override

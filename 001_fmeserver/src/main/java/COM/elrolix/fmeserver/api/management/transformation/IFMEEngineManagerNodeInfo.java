@@ -1,4 +1,5 @@
 package COM.elrolix.fmeserver.api.management.transformation;
 
 public interface IFMEEngineManagerNodeInfo {
+    String getName();
 }

@@ -1,6 +1,8 @@
 package COM.elrolix.webservices.fmerest.v3.library.marshaling;
 
+import COM.elrolix.fmeserver.api.FMEServerException;
 import COM.elrolix.webservices.fmerest.v3.library.except.IllegalParameterException;
+import COM.elrolix.webservices.fmerest.v3.library.except.RuntimeFMEServerException;
 import COM.elrolix.webservices.fmerest.v3.library.except.response.BaseResponseNode;
 
 import com.sun.jersey.api.core.ResourceContext;
@@ -192,6 +194,8 @@ public class JSONMessageBodyReader implements MessageBodyReader<Object>
 		}
 		catch (InvocationTargetException e)
 		{
+			if (e.getCause() instanceof FMEServerException)
+				throw new RuntimeFMEServerException((FMEServerException) e.getCause());
 			throw new WebApplicationException(e.getCause());
 		}
 		for (String key : raw.keySet())

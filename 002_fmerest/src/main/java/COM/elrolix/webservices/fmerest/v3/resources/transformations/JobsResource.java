@@ -351,7 +351,7 @@ public class JobsResource {
             return Response.ok(result).build();
         if (longPoll) {
             int seconds = Application.getSingleton().longPollInterval;
-            return RootTransformationManagerResource.buildResponse(conn_.waitForJob(nJobID, seconds));
+            return RootTransformationManagerResource.buildResponse(conn_.waitForJob(nJobID, seconds * 1000));
         } else {
             throw new NotFoundException(MessageFormat.format("The requested job for id \"{0}\" does not contain result information",
                     nJobID), Long.toString(nJobID));

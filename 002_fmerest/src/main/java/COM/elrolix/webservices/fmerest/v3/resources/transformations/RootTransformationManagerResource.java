@@ -196,7 +196,7 @@ public class RootTransformationManagerResource
 		if (longPoll)
 		{
 			final int seconds = Application.getSingleton().longPollInterval;
-			return buildResponse(conn_.transactJob(request, seconds));
+			return buildResponse(conn_.transactJob(request, seconds * 1000));
 		}
 
 		// Otherwise, the typical route ..

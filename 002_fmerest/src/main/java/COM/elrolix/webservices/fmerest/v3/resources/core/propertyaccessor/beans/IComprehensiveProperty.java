@@ -1,0 +1,11 @@
+package COM.elrolix.webservices.fmerest.v3.resources.core.propertyaccessor.beans;
+
+/**
+ * A property: its name and value.
+ */
+public interface IComprehensiveProperty
+{
+	public String getName();
+
+	public String getValue();
+}

@@ -1,0 +1,31 @@
+package COM.elrolix.webservices.fmerest.v3.resources.core.propertyaccessor.beans;
+
+import COM.elrolix.web.marshaling.annotation.Marshal;
+
+/**
+ * A property given by its name and value.
+ */
+@Marshal(name = "property")
+public class SimpleProperty implements IComprehensiveProperty
+{
+	private final String name_;
+	private final String value_;
+
+	public SimpleProperty(String name, String value)
+	{
+		name_ = name;
+		value_ = value;
+	}
+
+	@Override
+	public String getName()
+	{
+		return name_;
+	}
+
+	@Override
+	public String getValue()
+	{
+		return value_;
+	}
+}
