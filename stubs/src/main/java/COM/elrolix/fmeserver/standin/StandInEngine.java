@@ -151,7 +151,7 @@ final class StandInEngine {
             } else if (status == FMEServerJobStatus.SUCCESS) {
                 log.line("INFORM", "Translation was SUCCESSFUL with " + job.getNumWarnings() + " warning(s) (" + features + " feature(s) output)");
             }
-        } catch (IOException | FMEServerException e) {
+        } catch (IOException | FMEServerException | RuntimeException e) {
             status = FMEServerJobStatus.JOB_FAILURE;
             message = "The engine could not run the job: " + e.getMessage();
         }
