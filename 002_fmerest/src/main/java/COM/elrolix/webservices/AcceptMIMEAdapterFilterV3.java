@@ -1,5 +1,6 @@
 package COM.elrolix.webservices;
 
+import com.sun.jersey.core.header.InBoundHeaders;
 import com.sun.jersey.spi.container.ContainerRequest;
 import com.sun.jersey.spi.container.ContainerRequestFilter;
 
@@ -7,22 +8,24 @@ import javax.ws.rs.core.HttpHeaders;
 import javax.ws.rs.core.MediaType;
 
 /**
- * Lets a caller that cannot set the HTTP {@code Accept} header choose the response's content type with the
- * query parameter {@code accept} (e.g. {@code ?accept=contents} to download a file): the parameter's media
- * type replaces the header before the request is matched. Other values are left to the resource.
+ * Lets a request name the media type it accepts in the query ({@code ?accept=contents}) where it cannot set the
+ * {@code Accept} header, e.g. a download link: the query parameter replaces the header.
  */
 public class AcceptMIMEAdapterFilterV3 implements ContainerRequestFilter
 {
-	/** The values of the {@code accept} query parameter, and the media type each stands for. */
+	/** The values of the {@code accept} query parameter and the media types they stand for. */
 	public enum AcceptExtension
 	{
-		json(MediaType.APPLICATION_JSON), contents(MediaType.APPLICATION_OCTET_STREAM), text(MediaType.TEXT_PLAIN);
+		/** the file itself, to download */
+		contents(MediaType.APPLICATION_OCTET_STREAM),
+		json(MediaType.APPLICATION_JSON),
+		txt(MediaType.TEXT_PLAIN);
 
-		private final String mediaType_;
+		public final String mediaType;
 
 		AcceptExtension(String mediaType)
 		{
-			mediaType_ = mediaType;
+			this.mediaType = mediaType;
 		}
 	}
 
@@ -33,7 +36,12 @@ public class AcceptMIMEAdapterFilterV3 implements ContainerRequestFilter
 		for (AcceptExtension extension : AcceptExtension.values())
 		{
 			if (extension.name().equals(accept))
-				request.getRequestHeaders().putSingle(HttpHeaders.ACCEPT, extension.mediaType_);
+			{
+				InBoundHeaders headers = new InBoundHeaders();
+				headers.putAll(request.getRequestHeaders());
+				headers.putSingle(HttpHeaders.ACCEPT, extension.mediaType);
+				request.setHeaders(headers);
+			}
 		}
 		return request;
 	}
