@@ -1,3 +1,3 @@
 package COM.elrolix.fmeserver.api.namedconnection;
 
-public enum FMENamedConnectionType {}
+public enum FMENamedConnectionType { DATABASE, BASIC, OAUTH, TOKEN, OAUTHV1 }

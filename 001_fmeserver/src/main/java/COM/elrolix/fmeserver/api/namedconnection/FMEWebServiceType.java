@@ -1,3 +1,3 @@
 package COM.elrolix.fmeserver.api.namedconnection;
 
-public enum FMEWebServiceType {}
+public enum FMEWebServiceType { BASIC, OAUTH, TOKEN, OAUTHV1 }
