@@ -3,6 +3,7 @@ package COM.elrolix.fmeserver.standin;
 import COM.elrolix.fmeserver.Configuration;
 import COM.elrolix.fmeserver.api.FMEServerException;
 import COM.elrolix.fmeserver.api.IFMEDataset;
+import COM.elrolix.fmeserver.api.IFMEEngine;
 import COM.elrolix.fmeserver.api.IFMEParameter;
 import COM.elrolix.fmeserver.api.IFMEServerAPIConstants.FMEServerJobStatus;
 import COM.elrolix.utility.JobLogParser;
@@ -19,9 +20,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.apache.http.HttpException;
@@ -64,11 +67,48 @@ final class StandInEngine {
         return thread;
     });
 
+    /** The jobs the engine has run that succeeded, and that did not. */
+    private static final AtomicInteger successes_ = new AtomicInteger();
+    private static final AtomicInteger failures_ = new AtomicInteger();
+    /** The id of the job the engine runs; 0 when it runs none. */
+    private static volatile long current_;
+
     private StandInEngine() {
     }
 
     static String name() {
         return Configuration.configuration().host() + "_Engine1";
+    }
+
+    /** The engine as the core reports it. */
+    private record Info(String node, String instance, long currentJobID, int successes, int failures, List<String> queues) implements IFMEEngine {
+        public List<String> getAssignedQueues() { return queues; }
+        public List<String> getAssignedStreams() { return List.of(); }
+        public long getCurrentJobID() { return currentJobID; }
+        public String getEngineManagerNodeName() { return node; }
+        public String getEngineType() { return "STANDARD"; }
+        public int getFMEBuildNumber() { return 0; }
+        public String getFMEHostName() { return node; }
+        public String getFMEInstanceName() { return instance; }
+        public String getFMEPlatform() { return System.getProperty("os.name") + "-" + System.getProperty("os.arch"); }
+        public int getMaxTransactionResultFailure() {
+            return (int) Configuration.configuration().getOptLongOrDefault(Configuration.PropertyKey.MAX_TRANSACTION_RESULT_FAILURES, -1);
+        }
+        public int getMaxTransactionResultSuccess() {
+            return (int) Configuration.configuration().getOptLongOrDefault(Configuration.PropertyKey.MAX_TRANSACTION_RESULT_SUCCESSES, -1);
+        }
+        public List<String> getRegistrationProperties() { return List.of(); }
+        public int getResultFailureCount() { return failures; }
+        public int getResultSuccessCount() { return successes; }
+        public int getTransactionPort() { return Configuration.configuration().port(Configuration.SessionType.Core); }
+    }
+
+    /**
+     * The engine as it is now: a standard engine of this node (no FME build: build number 0) that serves the job
+     * queues the job router assigns it, with the job it runs and how many of the jobs it ran succeeded and failed.
+     */
+    static IFMEEngine info() {
+        return new Info(Configuration.configuration().host(), name(), current_, successes_.get(), failures_.get(), StandInJobRouterManager.queues(name()));
     }
 
     /** The log file of a job. */
@@ -115,6 +155,7 @@ final class StandInEngine {
         if (!job.pull(name(), Configuration.configuration().host())) {
             return;
         }
+        current_ = job.getID();
         ThreadMXBean cpu = ManagementFactory.getThreadMXBean();
         long cpuStart = cpu.getCurrentThreadCpuTime();
         FMEServerJobStatus status = FMEServerJobStatus.SUCCESS;
@@ -156,6 +197,8 @@ final class StandInEngine {
             message = "The engine could not run the job: " + e.getMessage();
         }
         Runtime memory = Runtime.getRuntime();
+        current_ = 0;
+        (status == FMEServerJobStatus.SUCCESS && !job.isAborted() ? successes_ : failures_).incrementAndGet();
         job.finish(status, message, features, (cpu.getCurrentThreadCpuTime() - cpuStart) / 1000000, memory.totalMemory() - memory.freeMemory());
     }
 

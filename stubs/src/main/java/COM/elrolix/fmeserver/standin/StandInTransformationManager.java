@@ -82,9 +82,11 @@ public class StandInTransformationManager implements IFMETransformationManager {
         }
     }
 
+    /** The core's one engine ({@link StandInEngine}); no directives narrow the list. */
     @Override
-    public List<IFMEEngine> getFMEEngines(Map<String,String> directives) {
-        throw new UnsupportedOperationException("IFMETransformationManager.getFMEEngines");
+    public List<IFMEEngine> getFMEEngines(Map<String,String> directives) throws FMEServerException {
+        session_.requireUser();
+        return List.of(StandInEngine.info());
     }
 
     @Override
