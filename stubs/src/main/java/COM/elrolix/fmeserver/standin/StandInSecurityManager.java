@@ -18,6 +18,7 @@ import COM.elrolix.fmeserver.api.management.security.IFMESecurityManager;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserAccount;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserRole;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserToken;
+import java.io.File;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -289,8 +290,11 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public IFMEApplicationResource getApplicationResource(String category, String resource) {
-        throw new UnsupportedOperationException("IFMESecurityManager.getApplicationResource");
+    public IFMEApplicationResource getApplicationResource(String category, String resource) throws FMEServerException {
+        synchronized (StandInSecurityManager.class) {
+            requireManager();
+            return applicationResource(category, resource).copy();
+        }
     }
 
     @Override
@@ -795,6 +799,7 @@ public class StandInSecurityManager implements IFMESecurityManager {
             accounts_.remove(username);
             tokens_.replaceAll((token, user) -> user.equals(username) ? owner : user);
             userTokens_.values().stream().filter(token -> token.owner_.equals(username)).forEach(token -> token.owner_ = owner);
+            applicationResources_.values().stream().filter(resource -> username.equals(resource.owner_)).forEach(resource -> resource.owner_ = owner);
             return true;
         }
     }
@@ -841,8 +846,18 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     @Override
-    public void updateApplicationResource(IFMEApplicationResource resource) {
-        throw new UnsupportedOperationException("IFMESecurityManager.updateApplicationResource");
+    public void updateApplicationResource(IFMEApplicationResource resource) throws FMEServerException {
+        ApplicationResource given = (ApplicationResource) resource;
+        synchronized (StandInSecurityManager.class) {
+            requireManager();
+            applicationResource(given.category_, given.name_);
+            for (String role : given.roles_) {
+                if (!roles_.containsKey(role)) {
+                    throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "The role \"" + role + "\" does not exist");
+                }
+            }
+            applicationResources_.put(given.category_ + '/' + given.name_, given.copy());
+        }
     }
 
     @Override
@@ -1045,5 +1060,73 @@ public class StandInSecurityManager implements IFMESecurityManager {
             token.enabled_ = enabled;
             token.saved_ = new Date();
         }
+    }
+
+    // v2 area
+    /**
+     * The owner and metadata the core keeps for the security resources it has been asked about, by category and name
+     * ("category/name"). Which resources a category holds comes from the core's state: the resources of "Repositories"
+     * are the repositories (the folders under REPOSITORY_HOME).
+     */
+    private static final Map<String, ApplicationResource> applicationResources_ = new HashMap<>();
+
+    /** A security resource: what a category holds, with its owner (first: the administrator of the settings) and metadata. */
+    private static class ApplicationResource implements IFMEApplicationResource, Cloneable {
+        final String category_;
+        final String name_;
+        String owner_;
+        String displayName_;
+        String description_;
+        List<String> roles_ = new ArrayList<>();
+
+        ApplicationResource(String category, String name) {
+            category_ = category;
+            name_ = name;
+            owner_ = administrator();
+            displayName_ = name;
+        }
+
+        /** A copy to hand out or keep (a change takes effect when it is updated). */
+        ApplicationResource copy() {
+            try {
+                ApplicationResource copy = (ApplicationResource) clone();
+                copy.roles_ = new ArrayList<>(roles_);
+                return copy;
+            } catch (CloneNotSupportedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public String getOwner() { return owner_; }
+        public void setOwner(String owner) { owner_ = owner; }
+        public String getName() { return name_; }
+        public String getCategory() { return category_; }
+        public String getDisplayName() { return displayName_; }
+        public void setDisplayName(String displayName) { displayName_ = displayName; }
+        public String getDescription() { return description_; }
+        public void setDescription(String description) { description_ = description; }
+        public List<String> getRoles() { return roles_; }
+        public void setRoles(List<String> roles) { roles_ = roles == null ? new ArrayList<>() : new ArrayList<>(roles); }
+    }
+
+    /** The resource of the category the core holds under this name (the roles that are gone left out). */
+    private static ApplicationResource applicationResource(String category, String name) throws FMEServerException {
+        if (!"Repositories".equals(category)) {
+            throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "The security category \"" + category + "\" does not exist");
+        }
+        if (!repositoryExists(name)) {
+            throw new FMEServerException(FMEServerExceptionType.NOT_FOUND,
+                    "The security application resource \"" + name + "\" of \"" + category + "\" does not exist");
+        }
+        ApplicationResource resource = applicationResources_.computeIfAbsent(category + '/' + name, key -> new ApplicationResource(category, name));
+        resource.roles_.retainAll(roles_.keySet());
+        return resource;
+    }
+
+    /** Whether REPOSITORY_HOME holds a repository (a folder) of this name. */
+    private static boolean repositoryExists(String name) throws FMEServerException {
+        File home = new File(Configuration.configuration().getString(Configuration.PropertyKey.REPOSITORY_HOME));
+        return !name.isEmpty() && !name.equals(".") && !name.equals("..") && !name.contains("/") && !name.contains("\\")
+                && new File(home, name).isDirectory();
     }
 }

@@ -2,10 +2,10 @@ package COM.elrolix.webservices.fmerest.v2.resources.security;
 
 import COM.elrolix.fmeserver.api.FMEServerException;
 import COM.elrolix.fmeserver.api.management.security.IFMEApplicationResource;
-import COM.elrolix.webservices.fmerest.v2.library.conn.CoreConnection;
-import COM.elrolix.webservices.fmerest.v2.library.except.NotFoundException;
-import COM.elrolix.webservices.fmerest.v2.library.except.response.BaseResponseNode;
-import COM.elrolix.webservices.fmerest.v2.library.except.response.ValidationResponseNode;
+import COM.elrolix.webservices.fmerest.v3.library.conn.CoreConnection;
+import COM.elrolix.webservices.fmerest.v3.library.except.NotFoundException;
+import COM.elrolix.webservices.fmerest.v3.library.except.response.BaseResponseNode;
+import COM.elrolix.webservices.fmerest.v3.library.except.response.ValidationResponseNode;
 import COM.elrolix.webservices.fmerest.v2.resources.security.beans.Category;
 import COM.elrolix.webservices.fmerest.v2.resources.security.beans.Resource;
 import COM.elrolix.webservices.fmerest.v2.resources.security.business.SecurityValidators;
