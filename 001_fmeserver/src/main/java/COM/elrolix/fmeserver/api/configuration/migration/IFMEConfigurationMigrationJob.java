@@ -6,7 +6,7 @@ import java.util.Map;
 public interface IFMEConfigurationMigrationJob {
     enum ContentType { }
     enum Status { SUBMITTED, IN_PROCESS, SUCCESS, FAILURE }
-    enum Type { }
+    enum Type { IMPORT, EXPORT }
 
     IFMEConfigurationMigrationJob.ContentType getContentType();
     Boolean getDisableProjectItems();

@@ -8,7 +8,7 @@ import COM.elrolix.fmeserver.api.relay.IFMERelayManager;
 import COM.elrolix.utility.ds.FilteredCollection;
 import COM.elrolix.web.marshaling.annotation.Hide;
 import COM.elrolix.web.marshaling.annotation.Marshal;
-import COM.elrolix.webservices.fmerest.v2.library.conn.RelayerConnection;
+import COM.elrolix.webservices.fmerest.v3.library.conn.RelayerConnection;
 import COM.elrolix.webservices.fmerest.v2.library.tempstore.spi.TTLTempStoreManager;
 
 import com.wordnik.swagger.annotations.ApiModelProperty;

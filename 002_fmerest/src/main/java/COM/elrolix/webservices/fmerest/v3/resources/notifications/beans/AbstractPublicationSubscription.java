@@ -282,7 +282,7 @@ public abstract class AbstractPublicationSubscription implements IBeanValidator 
 		}
 	}
 
-	void copyProperties(IFMEPropertyAccessor paSrc, String sSrcPropSchemaName,
+	protected void copyProperties(IFMEPropertyAccessor paSrc, String sSrcPropSchemaName,
 			IFMEPropertyAccessor paDest, String sDestPropSchemaName) {
 		if (paDest == null || paSrc == null) {
 			return;
