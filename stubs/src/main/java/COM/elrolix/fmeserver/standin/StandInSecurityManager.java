@@ -1046,4 +1046,10 @@ public class StandInSecurityManager implements IFMESecurityManager {
             token.saved_ = new Date();
         }
     }
+
+    /** Whether the account exists and may share what it owns. */
+    static synchronized boolean sharingEnabled(String userName) {
+        Account account = accounts().get(userName);
+        return account != null && account.sharingEnabled_;
+    }
 }

@@ -1,3 +1,3 @@
 package COM.elrolix.fmeserver.api.schedule;
 
-public enum FMETriggerRecurrenceType {}
+public enum FMETriggerRecurrenceType { cron, interval }

@@ -1,5 +1,5 @@
 package COM.elrolix.fmeserver.api.schedule;
 
-public interface IFMECronTrigger {
+public interface IFMECronTrigger extends IFMETrigger {
     String getCronExpression();
 }

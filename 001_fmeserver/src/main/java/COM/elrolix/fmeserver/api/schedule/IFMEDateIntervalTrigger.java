@@ -1,6 +1,6 @@
 package COM.elrolix.fmeserver.api.schedule;
 
-public interface IFMEDateIntervalTrigger {
+public interface IFMEDateIntervalTrigger extends IFMETrigger {
     enum IntervalUnit { MINUTE }
 
     IFMEDateIntervalTrigger.IntervalUnit getIntervalUnit();

@@ -2,7 +2,7 @@ package COM.elrolix.fmeserver.api.schedule;
 
 import COM.elrolix.fmeserver.api.IFMETransformationRequest;
 
-public interface IFMETransformationTaskConfig {
+public interface IFMETransformationTaskConfig extends IFMETaskConfig {
     Double getAvgCpuPct();
     Long getAvgCpuTime();
     Long getAvgElapsedTime();
