@@ -1129,4 +1129,10 @@ public class StandInSecurityManager implements IFMESecurityManager {
         return !name.isEmpty() && !name.equals(".") && !name.equals("..") && !name.contains("/") && !name.contains("\\")
                 && new File(home, name).isDirectory();
     }
+
+    /** Whether the account exists and may share what it owns. */
+    static synchronized boolean sharingEnabled(String userName) {
+        Account account = accounts().get(userName);
+        return account != null && account.sharingEnabled_;
+    }
 }
