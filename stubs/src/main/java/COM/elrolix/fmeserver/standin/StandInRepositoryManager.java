@@ -5,8 +5,12 @@ import COM.elrolix.fmeserver.api.IFMEItemSummary;
 import COM.elrolix.fmeserver.api.IFMERepository;
 import COM.elrolix.fmeserver.api.IFMERepositoryManager;
 import COM.elrolix.fmeserver.api.IFMEService;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
 
 /**
  * Stands in for the FME Server core's repository manager: its repositories are the folders under the
@@ -14,6 +18,26 @@ import java.util.Map;
  * {@link UnsupportedOperationException} naming itself.
  */
 public class StandInRepositoryManager implements IFMERepositoryManager {
+    /** The core's services an item can be registered with: data download, data streaming, job submitter, KML network link. */
+    static final List<String> SERVICES = List.of("fmedatadownload", "fmedatastreaming", "fmejobsubmitter", "fmekmllink");
+
+    /** The suffix of the property category that holds a service's settings for an item ({@code <service>_FMEUSERPROPDATA}). */
+    static final String SETTINGS = "_FMEUSERPROPDATA";
+
+    /** What the core keeps of an item besides its file. */
+    static final class ItemRecord {
+        String thumbnail;
+        /** The services the item is registered with. */
+        final Set<String> services = new TreeSet<>();
+        /** The settings of a service for the item, by service; they replace the ones its file gives. */
+        final Map<String, Map<String, String>> settings = new TreeMap<>();
+        /** The first job id the item's metrics count. */
+        long firstJob;
+    }
+
+    /** The records of the items, by "repository/item" (access synchronized on it). */
+    static final Map<String, ItemRecord> items_ = new HashMap<>();
+
     private final StandInSession session_;
 
     StandInRepositoryManager(StandInSession session) {
@@ -97,8 +121,9 @@ public class StandInRepositoryManager implements IFMERepositoryManager {
     }
 
     @Override
-    public boolean serviceExists(String serviceName) {
-        throw new UnsupportedOperationException("IFMERepositoryManager.serviceExists");
+    public boolean serviceExists(String serviceName) throws FMEServerException {
+        session_.requireUser();
+        return SERVICES.contains(serviceName);
     }
 
     @Override

@@ -498,13 +498,13 @@ public class ItemResource {
                                                      Validators validator) {
       if (null != services.dataDownload) {
          validator.required("dataDownload.enabled", services.dataDownload.enabled);
-         if (services.dataDownload.enabled) {
+         if (Boolean.TRUE.equals(services.dataDownload.enabled)) {
             validator.required("dataDownload.writers", services.dataDownload.writers);
          }
       }
       if (null != services.dataStreaming) {
          validator.required("dataStreaming.enabled", services.dataStreaming.enabled);
-         if (services.dataStreaming.enabled) {
+         if (Boolean.TRUE.equals(services.dataStreaming.enabled)) {
             validator.required("dataStreaming.writers", services.dataStreaming.writers);
          }
       }
@@ -514,7 +514,7 @@ public class ItemResource {
       if (null != services.kmlNetworkLink) {
          validator.required("kmlNetworkLink.enabled",
                             services.kmlNetworkLink.enabled);
-         if (services.kmlNetworkLink.enabled) {
+         if (Boolean.TRUE.equals(services.kmlNetworkLink.enabled)) {
             validator.required("kmlNetworkLink.writers",
                                services.kmlNetworkLink.writers).required("kmlNetworkLink.name",
                                                                             services.kmlNetworkLink.name).required("kmlNetworkLink.visibility",
