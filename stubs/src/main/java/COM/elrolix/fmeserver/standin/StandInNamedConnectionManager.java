@@ -20,12 +20,6 @@ import java.util.Map;
  * each throws {@link UnsupportedOperationException} naming itself.
  */
 public class StandInNamedConnectionManager implements IFMENamedConnectionManager {
-    private final StandInSession session_;
-
-    StandInNamedConnectionManager(StandInSession session) {
-        session_ = session;
-    }
-
     @Override
     public void addNamedConnection(IFMENamedConnection namedConnection) {
         throw new UnsupportedOperationException("IFMENamedConnectionManager.addNamedConnection");

@@ -8,12 +8,6 @@ import COM.elrolix.fmeserver.api.IFMEPasswordResetManager;
  * each throws {@link UnsupportedOperationException} naming itself.
  */
 public class StandInPasswordResetManager implements IFMEPasswordResetManager {
-    private final StandInSession session_;
-
-    StandInPasswordResetManager(StandInSession session) {
-        session_ = session;
-    }
-
     @Override
     public void emailPasswordReset(String username) {
         throw new UnsupportedOperationException("IFMEPasswordResetManager.emailPasswordReset");

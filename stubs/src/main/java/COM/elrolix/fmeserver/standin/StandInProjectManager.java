@@ -13,12 +13,6 @@ import java.util.Map;
  * each throws {@link UnsupportedOperationException} naming itself.
  */
 public class StandInProjectManager implements IFMEProjectManager {
-    private final StandInSession session_;
-
-    StandInProjectManager(StandInSession session) {
-        session_ = session;
-    }
-
     @Override
     public void addProject(IFMEProject project) {
         throw new UnsupportedOperationException("IFMEProjectManager.addProject");

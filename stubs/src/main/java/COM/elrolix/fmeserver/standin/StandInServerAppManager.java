@@ -19,7 +19,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Date;
 import java.util.EnumMap;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -35,8 +34,6 @@ import java.util.UUID;
 public class StandInServerAppManager implements IFMEServerAppManager {
     /** The apps by name. */
     private static final Map<String, ServerApp> apps_ = new TreeMap<>();
-    /** The app suites by name (no job adds one yet; app and suite names share one namespace). */
-    private static final Map<String, IFMEServerAppSuite> suites_ = new HashMap<>();
 
     private final StandInSession session_;
 
@@ -64,7 +61,7 @@ public class StandInServerAppManager implements IFMEServerAppManager {
     @Override
     public void checkNewServerAppNameValid(String name) throws FMEServerException {
         synchronized (apps_) {
-            if (find(apps_, name) != null || find(suites_, name) != null) {
+            if (find(apps_, name) != null) {
                 throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "A Server App or App Suite named " + name + " already exists");
             }
         }
@@ -136,15 +133,10 @@ public class StandInServerAppManager implements IFMEServerAppManager {
         throw new UnsupportedOperationException("IFMEServerAppManager.getServerAppSuite");
     }
 
+    /** No app suite exists: nothing adds one ({@link #addServerAppSuite} is unsupported). */
     @Override
     public IFMEServerAppSuite getServerAppSuiteCaseInsensitive(String name) throws FMEServerException {
-        synchronized (apps_) {
-            IFMEServerAppSuite suite = find(suites_, name);
-            if (suite == null) {
-                throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "Server App Suite " + name + " does not exist");
-            }
-            return suite;
-        }
+        throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "Server App Suite " + name + " does not exist");
     }
 
     @Override
@@ -243,11 +235,10 @@ public class StandInServerAppManager implements IFMEServerAppManager {
         }
     }
 
+    /** No app suite exists (see {@link #getServerAppSuiteCaseInsensitive}). */
     @Override
     public boolean serverAppSuiteExists(String appSuiteName) {
-        synchronized (apps_) {
-            return suites_.containsKey(appSuiteName);
-        }
+        return false;
     }
 
     /** Replaces the app's definition; without a token named it keeps its token (and stays disabled after an owner change). */

@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * Stands in for a session with the FME Server core. All sessions of one JVM share one in-memory core, whose
- * state lives in static fields of the managers; each manager gets the session so it knows the caller.
+ * state lives in static fields of the managers; a manager that must know the caller gets the session.
  * {@link #init} signs the caller in from the directives (see CONVENTIONS.md, "Stand-in core"):
  * ONLY_CONNECT, the internal key of {@link InternalClient}, USER + PASSWORD, TOKEN, or none (anonymous).
  */
@@ -124,7 +124,7 @@ public class StandInSession implements IFMEServerSession {
 
     @Override
     public IFMETransformationHealthCheckManager getHealthCheckManager() {
-        return new StandInTransformationHealthCheckManager(this);
+        return new StandInTransformationHealthCheckManager();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class StandInSession implements IFMEServerSession {
 
     @Override
     public IFMENamedConnectionManager getNamedConnectionManager() {
-        return new StandInNamedConnectionManager(this);
+        return new StandInNamedConnectionManager();
     }
 
     @Override
@@ -149,12 +149,12 @@ public class StandInSession implements IFMEServerSession {
 
     @Override
     public IFMEPasswordResetManager getPasswordResetManager() {
-        return new StandInPasswordResetManager(this);
+        return new StandInPasswordResetManager();
     }
 
     @Override
     public IFMEProjectManager getProjectManager() {
-        return new StandInProjectManager(this);
+        return new StandInProjectManager();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class StandInSession implements IFMEServerSession {
 
     @Override
     public IFMETransformationConfigurationManager getTransformationConfigurationManager() {
-        return new StandInTransformationConfigurationManager(this);
+        return new StandInTransformationConfigurationManager();
     }
 
     @Override
@@ -194,6 +194,6 @@ public class StandInSession implements IFMEServerSession {
 
     @Override
     public IFMEVersionControlManager getVersionControlManager() {
-        return new StandInVersionControlManager(this);
+        return new StandInVersionControlManager();
     }
 }

@@ -12,12 +12,6 @@ import java.util.List;
  * manager node: its own host. A method no job reaches yet throws {@link UnsupportedOperationException} naming itself.
  */
 public class StandInTransformationConfigurationManager implements IFMETransformationConfigurationManager {
-    private final StandInSession session_;
-
-    StandInTransformationConfigurationManager(StandInSession session) {
-        session_ = session;
-    }
-
     @Override
     public void addQueueNode(IFMEQueueNodeInfo mutableQueueNode) {
         throw new UnsupportedOperationException("IFMETransformationConfigurationManager.addQueueNode");

@@ -14,12 +14,6 @@ import java.util.List;
  * (LOGS_HOME) in exist.
  */
 public class StandInTransformationHealthCheckManager implements IFMETransformationHealthCheckManager {
-    private final StandInSession session_;
-
-    StandInTransformationHealthCheckManager(StandInSession session) {
-        session_ = session;
-    }
-
     @Override
     public IFMEHealthInfo getHealthInfo(IFMEHealthInfo.Type type) {
         Configuration configuration = Configuration.configuration();

@@ -11,12 +11,6 @@ import java.util.Map;
  * each throws {@link UnsupportedOperationException} naming itself.
  */
 public class StandInVersionControlManager implements IFMEVersionControlManager {
-    private final StandInSession session_;
-
-    StandInVersionControlManager(StandInSession session) {
-        session_ = session;
-    }
-
     @Override
     public void commitItem(String path, String message, String name) {
         throw new UnsupportedOperationException("IFMEVersionControlManager.commitItem");

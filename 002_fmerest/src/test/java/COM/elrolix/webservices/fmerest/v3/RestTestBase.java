@@ -104,15 +104,4 @@ public abstract class RestTestBase
 			request.header(headers[i], headers[i + 1]);
 		return client_.send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
 	}
-
-	/** Sends a request whose body is of the given content type (e.g. a form or a file). */
-	protected static HttpResponse<String> sendBody(String method, String path, String contentType, byte[] body, String... headers)
-			throws Exception
-	{
-		HttpRequest.Builder request = HttpRequest.newBuilder(base_.resolve(path))
-				.method(method, HttpRequest.BodyPublishers.ofByteArray(body)).header("Content-Type", contentType);
-		for (int i = 0; i < headers.length; i += 2)
-			request.header(headers[i], headers[i + 1]);
-		return client_.send(request.build(), HttpResponse.BodyHandlers.ofString());
-	}
 }

@@ -77,8 +77,7 @@ class AutomationsResourceTest extends RestTestBase
 		node(workflow, hook, "Webhook", "hook");
 		node(workflow, schedule, "Scheduler", "every day");
 		enable(workflow, true, 204);
-		assertEquals(202, sendBody("POST", kWorkflows + "/" + workflow + "/" + hook + "/message", "text/plain",
-				"hello".getBytes(StandardCharsets.UTF_8)).statusCode());
+		assertEquals(202, send("POST", kWorkflows + "/" + workflow + "/" + hook + "/message", "hello", "Content-Type", "text/plain").statusCode());
 		assertEquals(202, call("POST", "/" + workflow + "/trigger", "{\"a\": 1}").statusCode());
 		assertEquals(202, call("POST", "/" + workflow + "/" + schedule, null).statusCode());
 		return new String[] { workflow, hook, schedule };
@@ -193,7 +192,7 @@ class AutomationsResourceTest extends RestTestBase
 		assertTrue(log.contains("Message: {manual.a=1}"), log);
 		assertTrue(log.contains("Inform: Scheduler 'every day' started event"), log);
 		assertTrue(log.contains("Warn: No component is linked to port 'Success' of 'hook': the event ended there"), log);
-		assertEquals(401, sendBody("POST", kWorkflows + "/" + ids[0] + "/trigger", "application/json", "{}".getBytes(StandardCharsets.UTF_8)).statusCode());
+		assertEquals(401, send("POST", kWorkflows + "/" + ids[0] + "/trigger", "{}").statusCode());
 	}
 
 	@Test

@@ -43,7 +43,7 @@ class RootLicensingResourceTest extends RestTestBase
 
 	private static HttpResponse<String> post(String path, String contentType, String body) throws Exception
 	{
-		return sendBody("POST", "/fmerest/v3/licensing" + path, contentType, body.getBytes(StandardCharsets.UTF_8), admin());
+		return send("POST", "/fmerest/v3/licensing" + path, body, "Content-Type", contentType, admin()[0], admin()[1]);
 	}
 
 	@Test

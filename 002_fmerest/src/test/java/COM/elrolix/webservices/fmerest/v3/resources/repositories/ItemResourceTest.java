@@ -84,18 +84,18 @@ class ItemResourceTest extends RestTestBase
 		assertTrue(download.headers().firstValue("Content-Disposition").orElse("").contains("one.fmw"));
 
 		String replaced = "TITLE Replaced\n";
-		details = new JSONObject(body(200, sendBody("PUT", item, "application/octet-stream", replaced.getBytes(StandardCharsets.UTF_8),
+		details = new JSONObject(body(200, send("PUT", item, replaced, "Content-Type", "application/octet-stream",
 				"Authorization", admin(), "Accept", "application/json")));
 		assertEquals("Replaced", details.getString("title"));
 		assertEquals(replaced, Files.readString(folder_.resolve("one.fmw")));
-		assertEquals(422, sendBody("PUT", item, "application/octet-stream", new byte[] { (byte) 0xff, (byte) 0xfe, 0 },
+		assertEquals(422, sendBytes("PUT", item, "application/octet-stream", new byte[] { (byte) 0xff, (byte) 0xfe, 0 },
 				"Authorization", admin(), "Accept", "application/json").statusCode());
 
 		body(204, call("DELETE", item, null));
 		assertTrue(Files.notExists(folder_.resolve("one.fmw")));
 		body(404, call("DELETE", item, null));
 		body(404, call("GET", item, null));
-		body(404, sendBody("PUT", item, "application/octet-stream", new byte[1], "Authorization", admin(), "Accept", "application/json"));
+		body(404, send("PUT", item, "\0", "Content-Type", "application/octet-stream", "Authorization", admin(), "Accept", "application/json"));
 		body(404, call("GET", "/fmerest/v3/repositories/NoSuchRepository/items/one.fmw", null));
 	}
 
