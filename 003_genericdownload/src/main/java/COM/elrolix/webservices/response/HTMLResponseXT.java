@@ -2,7 +2,6 @@ package COM.elrolix.webservices.response;
 
 import COM.elrolix.web.marshaling.writer.IServiceResponse;
 
-import java.io.IOException;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletResponse;
@@ -33,14 +32,6 @@ public class HTMLResponseXT implements IServiceResponse
                 .append( "</td></tr>\n" );
         html.append( "</table>\n</body></html>\n" );
 
-        resp.setContentType( "text/html;charset=UTF-8" );
-        try
-        {
-            resp.getWriter().write( html.toString() );
-        }
-        catch( IOException e )
-        {
-            throw new ServiceResponseException( e );
-        }
+        IServiceResponse.send( resp, "text/html;charset=UTF-8", html.toString() );
     }
 }

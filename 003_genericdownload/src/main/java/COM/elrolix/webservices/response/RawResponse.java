@@ -2,7 +2,6 @@ package COM.elrolix.webservices.response;
 
 import COM.elrolix.web.marshaling.writer.IServiceResponse;
 
-import java.io.IOException;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletResponse;
@@ -19,14 +18,6 @@ public class RawResponse implements IServiceResponse
         for( Map.Entry<String, ?> entry : content.entrySet() )
             text.append( entry.getKey() ).append( '=' ).append( entry.getValue() ).append( '\n' );
 
-        resp.setContentType( "text/plain;charset=UTF-8" );
-        try
-        {
-            resp.getWriter().write( text.toString() );
-        }
-        catch( IOException e )
-        {
-            throw new ServiceResponseException( e );
-        }
+        IServiceResponse.send( resp, "text/plain;charset=UTF-8", text.toString() );
     }
 }

@@ -2,7 +2,6 @@ package COM.elrolix.webservices.response;
 
 import COM.elrolix.web.marshaling.writer.IServiceResponse;
 
-import java.io.IOException;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletResponse;
@@ -24,14 +23,6 @@ public class XMLResponse implements IServiceResponse
                .append( "</property>\n" );
         xml.append( "</serviceResponse>\n" );
 
-        resp.setContentType( "text/xml;charset=UTF-8" );
-        try
-        {
-            resp.getWriter().write( xml.toString() );
-        }
-        catch( IOException e )
-        {
-            throw new ServiceResponseException( e );
-        }
+        IServiceResponse.send( resp, "text/xml;charset=UTF-8", xml.toString() );
     }
 }
