@@ -41,9 +41,10 @@ public class JobLogParser {
             }
         });
         List<JobLogLine> included = new ArrayList<>();
+        SimpleDateFormat timeFormat = timeFormat();
         long number = 0;
         for (String raw : Files.readAllLines(log.toPath(), StandardCharsets.UTF_8)) {
-            JobLogLine line = parse(++number, raw);
+            JobLogLine line = parse(++number, raw, timeFormat);
             if (severities.isEmpty() || severities.contains(line.status_)) {
                 included.add(line);
             }
@@ -71,11 +72,11 @@ public class JobLogParser {
         return String.format(Locale.ROOT, "%s|%6.1f|%5.1f|%s|%s", timeFormat().format(time), elapsed, duration, status, message);
     }
 
-    private static JobLogLine parse(long number, String raw) {
+    private static JobLogLine parse(long number, String raw, SimpleDateFormat timeFormat) {
         String[] fields = raw.split("\\|", 5);
         if (fields.length == 5 && kFilters.containsValue(fields[3])) {
             try {
-                Date time = timeFormat().parse(fields[0]);
+                Date time = timeFormat.parse(fields[0]);
                 return new JobLogLine(number, time, fields[1].trim(), fields[2].trim(), fields[3], fields[4], raw);
             } catch (ParseException e) {
                 // not a time stamp: the line continues the message before it
