@@ -18,7 +18,6 @@ import COM.elrolix.fmeserver.api.management.security.IFMESecurityManager;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserAccount;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserRole;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserToken;
-import java.io.File;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -1114,20 +1113,13 @@ public class StandInSecurityManager implements IFMESecurityManager {
         if (!"Repositories".equals(category)) {
             throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "The security category \"" + category + "\" does not exist");
         }
-        if (!repositoryExists(name)) {
+        if (StandInRepository.find(name) == null) {
             throw new FMEServerException(FMEServerExceptionType.NOT_FOUND,
                     "The security application resource \"" + name + "\" of \"" + category + "\" does not exist");
         }
         ApplicationResource resource = applicationResources_.computeIfAbsent(category + '/' + name, key -> new ApplicationResource(category, name));
         resource.roles_.retainAll(roles_.keySet());
         return resource;
-    }
-
-    /** Whether REPOSITORY_HOME holds a repository (a folder) of this name. */
-    private static boolean repositoryExists(String name) throws FMEServerException {
-        File home = new File(Configuration.configuration().getString(Configuration.PropertyKey.REPOSITORY_HOME));
-        return !name.isEmpty() && !name.equals(".") && !name.equals("..") && !name.contains("/") && !name.contains("\\")
-                && new File(home, name).isDirectory();
     }
 
     /** Whether the account exists and may share what it owns. */
