@@ -151,12 +151,6 @@ public class StandInAutomationManager implements IFMEAutomationManager {
         workflow.updated_ = new Date();
     }
 
-    /** The page of the items from offset (a negative one: 0), at most limit of them (a negative one: all). */
-    private static <T> List<T> page(List<T> items, int offset, int limit) {
-        int from = Math.min(Math.max(0, offset), items.size());
-        return items.subList(from, limit < 0 ? items.size() : Math.min(items.size(), from + limit));
-    }
-
     @Override
     public void addAutomationTag(String tagName) {
         throw new UnsupportedOperationException("IFMEAutomationManager.addAutomationTag");
@@ -265,7 +259,7 @@ public class StandInAutomationManager implements IFMEAutomationManager {
         session_.requireUser();
         synchronized (workflows_) {
             List<Entry> entries = entries(find(id), eventId, filtered, sortField, merge);
-            return new Log(new ArrayList<>(page(entries, offset, limit)), entries.size());
+            return new Log(new ArrayList<>(StandInNotificationManager.page(entries, offset, limit)), entries.size());
         }
     }
 
@@ -309,7 +303,7 @@ public class StandInAutomationManager implements IFMEAutomationManager {
             throws FMEServerException {
         String caller = session_.requireUser();
         synchronized (workflows_) {
-            return page(select(caller, search, ownership, filter), offset, limit).stream().map(Workflow::copy).collect(Collectors.toList());
+            return StandInNotificationManager.page(select(caller, search, ownership, filter), offset, limit).stream().map(Workflow::copy).collect(Collectors.toList());
         }
     }
 

@@ -125,8 +125,7 @@ public class StandInJobRouterManager implements IFMEJobRouterManager {
                 }
             }
         }
-        int from = Math.min(Math.max(0, offset), tags.size());
-        return tags.subList(from, limit < 0 ? tags.size() : (int) Math.min(tags.size(), (long) from + limit));
+        return StandInNotificationManager.page(tags, offset, limit);
     }
 
     /** Removes the tag; false if there is none. The default tag cannot be removed. */

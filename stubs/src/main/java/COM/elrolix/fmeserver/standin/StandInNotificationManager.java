@@ -286,12 +286,17 @@ public class StandInNotificationManager implements IFMENotificationManager {
         return false;
     }
 
-    /** The page of the items that the directives OFFSET and LIMIT ask for (a negative limit: all the rest). */
+    /** The page of the items that the directives OFFSET and LIMIT ask for (see {@link #page(List, int, int)}). */
     static <T> List<T> page(List<T> items, Map<String, String> directives) {
-        int offset = directives == null ? 0 : Math.max(0, Integer.parseInt(directives.getOrDefault(DirectivesBuilder.OFFSET, "0")));
-        int limit = directives == null ? -1 : Integer.parseInt(directives.getOrDefault(DirectivesBuilder.LIMIT, "-1"));
-        int from = Math.min(offset, items.size());
-        return new ArrayList<>(items.subList(from, limit < 0 ? items.size() : Math.min(items.size(), from + limit)));
+        Map<String, String> given = directives == null ? Map.of() : directives;
+        return page(items, Integer.parseInt(given.getOrDefault(DirectivesBuilder.OFFSET, "0")),
+                Integer.parseInt(given.getOrDefault(DirectivesBuilder.LIMIT, "-1")));
+    }
+
+    /** The page of the items from offset (a negative one: 0), at most limit of them (a negative one: all the rest). */
+    static <T> List<T> page(List<T> items, int offset, int limit) {
+        int from = Math.min(Math.max(0, offset), items.size());
+        return new ArrayList<>(items.subList(from, limit < 0 ? items.size() : (int) Math.min(items.size(), (long) from + limit)));
     }
 
     /**

@@ -452,10 +452,8 @@ public class StandInSecurityManager implements IFMESecurityManager {
         if (sort.replaceFirst("^[+-]", "").equals("expirationDate")) {
             order = Comparator.comparing((UserToken token) -> token.expiration_, Comparator.nullsLast(Comparator.naturalOrder())).thenComparing(order);
         }
-        int offset = Math.max(0, Integer.parseInt(directives.getOrDefault(DirectivesBuilder.OFFSET, "0")));
-        int limit = Integer.parseInt(directives.getOrDefault(DirectivesBuilder.LIMIT, "-1"));
-        return selectTokens(userName, directives).sorted(descending ? order.reversed() : order).skip(offset)
-                .limit(limit < 0 ? Long.MAX_VALUE : limit).map(UserToken::new).collect(Collectors.toList());
+        List<UserToken> tokens = selectTokens(userName, directives).sorted(descending ? order.reversed() : order).collect(Collectors.toList());
+        return StandInNotificationManager.page(tokens, directives).stream().map(UserToken::new).collect(Collectors.toList());
     }
 
     @Override
@@ -588,15 +586,6 @@ public class StandInSecurityManager implements IFMESecurityManager {
         }
     }
 
-    /** The page of the items that the directives OFFSET and LIMIT select (a negative limit: all). */
-    private static <T> List<T> page(List<T> items, Map<String, String> directives) {
-        String offset = directives == null ? null : directives.get(DirectivesBuilder.OFFSET);
-        String limit = directives == null ? null : directives.get(DirectivesBuilder.LIMIT);
-        int from = Math.min(items.size(), offset == null ? 0 : Math.max(0, Integer.parseInt(offset)));
-        int count = limit == null ? -1 : Integer.parseInt(limit);
-        return new ArrayList<>(items.subList(from, count < 0 ? items.size() : Math.min(items.size(), from + count)));
-    }
-
     /** A page of the accounts by name, of those imported from the LDAP server if one is named. */
     private List<IFMEUserAccount> listAccounts(Map<String, String> directives, String server, boolean summary) throws FMEServerException {
         List<IFMEUserAccount> found = new ArrayList<>();
@@ -608,7 +597,7 @@ public class StandInSecurityManager implements IFMESecurityManager {
                 }
             }
         }
-        return page(found, directives);
+        return StandInNotificationManager.page(found, directives);
     }
 
     /** A page of the roles by name (with their accounts unless a summary), of those imported from the LDAP server if one is named. */
@@ -628,7 +617,7 @@ public class StandInSecurityManager implements IFMESecurityManager {
                 }
             }
         }
-        return page(found, directives);
+        return StandInNotificationManager.page(found, directives);
     }
 
     /** The LDAP server the core keeps under this name; the caller must manage security. */

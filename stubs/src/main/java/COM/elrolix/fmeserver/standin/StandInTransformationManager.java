@@ -252,11 +252,9 @@ public class StandInTransformationManager implements IFMETransformationManager {
         } else if (searchDirectives != null && List.of("COMPLETED", "SUCCESS", "FAILED").contains(searchDirectives.get("JOB_STATUS"))) {
             jobs.sort(Comparator.comparing(StandInJob::getDateFinished).thenComparing(StandInJob::getID).reversed());
         }
-        int offset = Math.max(0, Integer.parseInt(filter.getOrDefault(DirectivesBuilder.OFFSET, "0")));
-        int limit = Integer.parseInt(filter.getOrDefault(DirectivesBuilder.LIMIT, "-1"));
         boolean exclude = "true".equals(filter.get(DirectivesBuilder.EXCLUDE_PUBLISHED_PARAMETERS));
         List<IFMEJob> page = new ArrayList<>();
-        for (StandInJob job : jobs.subList(Math.min(offset, jobs.size()), limit < 0 ? jobs.size() : (int) Math.min(jobs.size(), (long) offset + limit))) {
+        for (StandInJob job : StandInNotificationManager.page(jobs, filter)) {
             page.add(exclude ? job.withoutPublishedParameters() : job);
         }
         return page;
