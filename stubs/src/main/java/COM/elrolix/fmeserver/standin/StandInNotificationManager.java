@@ -238,24 +238,13 @@ public class StandInNotificationManager implements IFMENotificationManager {
         return subscribers_.get(type).getPropertyAccessor();
     }
 
-    /**
-     * Posts a message to a URL: directly to a loopback host, to any other through the proxy of the settings
-     * (HTTP_PROXY_HOST, HTTP_PROXY_PORT). The status tells what came of it.
-     */
+    /** Posts a message to a URL, through the {@link StandInEngine#proxy} for its host. The status tells what came of it. */
     private static IFMESubscriptionStatus post(String url, String user, String password, String json) {
         try {
             URI uri = URI.create(url);
-            HttpClient.Builder client = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10));
-            if (uri.getHost() != null && uri.getHost().matches("localhost|127\\.\\d+\\.\\d+\\.\\d+|\\[::1\\]")) {
-                client.proxy(HttpClient.Builder.NO_PROXY);
-            } else {
-                Configuration settings = Configuration.configuration();
-                String proxy = settings.getOptStringOrDefault(Configuration.PropertyKey.HTTP_PROXY_HOST, null);
-                if (proxy == null) {
-                    return new Status(false, "The test message was not posted to " + url + ": no proxy is set for hosts other than loopback");
-                }
-                client.proxy(ProxySelector.of(new InetSocketAddress(proxy, settings.getIntOrDefault(Configuration.PropertyKey.HTTP_PROXY_PORT, 80))));
-            }
+            InetSocketAddress proxy = StandInEngine.proxy(uri.getHost());
+            HttpClient.Builder client = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10))
+                    .proxy(proxy == null ? HttpClient.Builder.NO_PROXY : ProxySelector.of(proxy));
             HttpRequest.Builder request = HttpRequest.newBuilder(uri).timeout(Duration.ofSeconds(30))
                     .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
             if (user != null && !user.isEmpty()) {
