@@ -20,12 +20,8 @@ import COM.elrolix.fmeserver.api.automation.IFMEAutomationPort;
 import COM.elrolix.fmeserver.api.automation.IFMEAutomationStatus;
 import COM.elrolix.fmeserver.api.automation.SchemaProperties;
 import COM.elrolix.utility.ds.FormattedDate;
-import java.io.IOException;
 import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -210,7 +206,6 @@ public class StandInAutomationManager implements IFMEAutomationManager {
             throws FMEServerException {
         session_.requireUser();
         String path = "/automations/" + id + ".log";
-        Path file = Paths.get(Configuration.configuration().getString(Configuration.PropertyKey.FME_SHAREDRESOURCE_SYSTEM), path.substring(1));
         synchronized (workflows_) {
             StringBuilder text = new StringBuilder();
             for (Entry entry : entries(find(id), null, filtered, sortField, merge)) {
@@ -221,12 +216,7 @@ public class StandInAutomationManager implements IFMEAutomationManager {
                 throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "The log file is empty");
             }
             byte[] content = text.toString().getBytes(StandardCharsets.UTF_8);
-            try {
-                Files.createDirectories(file.getParent());
-                Files.write(file, content);
-            } catch (IOException e) {
-                throw new FMEServerException(e);
-            }
+            StandInServerAppManager.write(kSystemResource, path, content);
             return new LogFile(kSystemResource, path, id + ".log", content.length);
         }
     }

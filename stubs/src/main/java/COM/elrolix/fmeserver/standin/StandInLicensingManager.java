@@ -15,9 +15,6 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
@@ -85,15 +82,8 @@ public class StandInLicensingManager implements IFMELicensingManager {
         JSONObject report = new JSONObject().put("machineKey", getMachineKey()).put("systemCode", getMachineUuid())
                 .put("generated", FormattedDate.formatDateOutput(new Date())).put("usage", new JSONArray());
         byte[] content = report.toString().getBytes(StandardCharsets.UTF_8);
-        Path file = Paths.get(Configuration.configuration().getString(Configuration.PropertyKey.FME_SHAREDRESOURCE_SYSTEM),
-                kUsageFilePath.substring(1));
         synchronized (StandInLicensingManager.class) {
-            try {
-                Files.createDirectories(file.getParent());
-                Files.write(file, content);
-            } catch (IOException e) {
-                throw new FMEServerException(e);
-            }
+            StandInServerAppManager.write(kSystemResource, kUsageFilePath, content);
         }
         return new UsageFileInfo(kSystemResource, kUsageFilePath, content.length);
     }

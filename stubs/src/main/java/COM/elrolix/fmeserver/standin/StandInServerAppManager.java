@@ -113,14 +113,7 @@ public class StandInServerAppManager implements IFMEServerAppManager {
 
     @Override
     public void getServerAppFile(String appName, IFMEServerApp.FileType type, String sharedResourceName, IFMEPath path) throws FMEServerException {
-        byte[] content = requireFile(appName, type);
-        Path file = resolve(sharedResourceName, path);
-        try {
-            Files.createDirectories(file.getParent());
-            Files.write(file, content);
-        } catch (IOException e) {
-            throw new FMEServerException(e);
-        }
+        write(sharedResourceName, path.getAbsolutePath(), requireFile(appName, type));
     }
 
     @Override
@@ -265,7 +258,7 @@ public class StandInServerAppManager implements IFMEServerAppManager {
         session_.requireUser();
         byte[] content;
         try {
-            content = Files.readAllBytes(resolve(sharedResourceName, path));
+            content = Files.readAllBytes(resolve(sharedResourceName, path.getAbsolutePath()));
         } catch (IOException e) {
             throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "Cannot read " + path.getAbsolutePath() + " in " + sharedResourceName);
         }
@@ -335,8 +328,8 @@ public class StandInServerAppManager implements IFMEServerAppManager {
         }
     }
 
-    /** The file at the path in the shared resource, whose folder is the setting of the resource's name. */
-    private static Path resolve(String sharedResourceName, IFMEPath path) throws FMEServerException {
+    /** The file at the path ("/"-first) in the shared resource, whose folder is the setting of the resource's name. */
+    private static Path resolve(String sharedResourceName, String path) throws FMEServerException {
         String folder;
         try {
             folder = Configuration.configuration().getString(Configuration.PropertyKey.valueOf(sharedResourceName));
@@ -344,11 +337,22 @@ public class StandInServerAppManager implements IFMEServerAppManager {
             throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "Shared resource " + sharedResourceName + " does not exist");
         }
         Path root = Paths.get(folder).toAbsolutePath().normalize();
-        Path file = Paths.get(root.toString(), path.getAbsolutePath()).normalize();
+        Path file = Paths.get(root.toString(), path).normalize();
         if (!file.startsWith(root) || file.equals(root)) {
-            throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "Invalid path " + path.getAbsolutePath());
+            throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "Invalid path " + path);
         }
         return file;
+    }
+
+    /** Writes the file at the path ("/"-first) in the shared resource (see {@link #resolve}), making its folders. */
+    static void write(String sharedResourceName, String path, byte[] content) throws FMEServerException {
+        Path file = resolve(sharedResourceName, path);
+        try {
+            Files.createDirectories(file.getParent());
+            Files.write(file, content);
+        } catch (IOException e) {
+            throw new FMEServerException(e);
+        }
     }
 
     private record Parameter(String name, String value, boolean showInApp, boolean useDefaultValue) implements IFMEServerAppParameter {
