@@ -550,7 +550,7 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     /** The administrator of the settings; null if there is none. */
-    private static String administrator() {
+    static String administrator() {
         Configuration configuration = Configuration.configuration();
         return configuration == null ? null : configuration.getOptStringOrDefault(Configuration.PropertyKey.ADMIN_USER, null);
     }

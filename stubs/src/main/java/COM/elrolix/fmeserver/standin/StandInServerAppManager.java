@@ -178,8 +178,7 @@ public class StandInServerAppManager implements IFMEServerAppManager {
     public void isPermittedToRunServerApp(String name) throws FMEServerException {
         String user = session_.requireUser();
         ServerApp app = (ServerApp) getServerAppCaseInsensitiveDecryptToken(name);
-        String admin = Configuration.configuration().getOptStringOrDefault(Configuration.PropertyKey.ADMIN_USER, null);
-        if (!app.authorizedRoles_.isEmpty() && !user.equals(app.owner_) && !user.equals(admin) && !session_.isInternal()) {
+        if (!app.authorizedRoles_.isEmpty() && !user.equals(app.owner_) && !user.equals(StandInSecurityManager.administrator()) && !session_.isInternal()) {
             throw new FMEServerException(FMEServerExceptionType.AUTHORIZATION, "User " + user + " may not run Server App " + name);
         }
     }
