@@ -176,13 +176,9 @@ public class StandInTransformationManager implements IFMETransformationManager {
     }
 
     /** The job queue of a job: the tag directive of its request. */
-    static String queue(IFMEJob job) {
-        try {
-            String tag = job.getTransformationRequest() == null ? null : job.getTransformationRequest().getFMEDirectives().get("tag");
-            return tag == null || tag.isEmpty() ? DEFAULT_QUEUE : tag;
-        } catch (FMEServerException e) {
-            return DEFAULT_QUEUE;
-        }
+    private static String queue(StandInJob job) {
+        String tag = job.request().getFMEDirectives().get("tag");
+        return tag == null || tag.isEmpty() ? DEFAULT_QUEUE : tag;
     }
 
     /**
@@ -201,7 +197,7 @@ public class StandInTransformationManager implements IFMETransformationManager {
         }
         long completed = 0, queued = 0, running = 0;
         for (IFMEJob job : jobs) {
-            String queue = queue(job);
+            String queue = queue((StandInJob) job);
             switch (job.getJobStatus()) {
                 case PULLED:
                     running++;
