@@ -225,12 +225,8 @@ class StandInRepository implements IFMERepository {
         if (itemFile(itemToReset) == null) {
             return false;
         }
-        long next;
-        synchronized (StandInTransformationManager.jobs_) {
-            next = StandInTransformationManager.jobs_.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;
-        }
         synchronized (StandInRepositoryManager.items_) {
-            record(itemToReset).firstJob = next;
+            record(itemToReset).firstJob = StandInTransformationManager.nextID_.get();
         }
         return true;
     }

@@ -39,7 +39,8 @@ public class StandInTransformationManager implements IFMETransformationManager {
     /** The core's jobs by id, in the order they were submitted. */
     static final Map<Long, IFMEJob> jobs_ = new LinkedHashMap<>();
 
-    private static final AtomicLong nextID_ = new AtomicLong(1);
+    /** The id of the next job submitted. */
+    static final AtomicLong nextID_ = new AtomicLong(1);
 
     private final StandInSession session_;
 
