@@ -20,12 +20,8 @@ import COM.elrolix.fmeserver.api.automation.IFMEAutomationPort;
 import COM.elrolix.fmeserver.api.automation.IFMEAutomationStatus;
 import COM.elrolix.fmeserver.api.automation.SchemaProperties;
 import COM.elrolix.utility.ds.FormattedDate;
-import java.io.IOException;
 import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -151,12 +147,6 @@ public class StandInAutomationManager implements IFMEAutomationManager {
         workflow.updated_ = new Date();
     }
 
-    /** The page of the items from offset (a negative one: 0), at most limit of them (a negative one: all). */
-    private static <T> List<T> page(List<T> items, int offset, int limit) {
-        int from = Math.min(Math.max(0, offset), items.size());
-        return items.subList(from, limit < 0 ? items.size() : Math.min(items.size(), from + limit));
-    }
-
     @Override
     public void addAutomationTag(String tagName) {
         throw new UnsupportedOperationException("IFMEAutomationManager.addAutomationTag");
@@ -216,7 +206,6 @@ public class StandInAutomationManager implements IFMEAutomationManager {
             throws FMEServerException {
         session_.requireUser();
         String path = "/automations/" + id + ".log";
-        Path file = Paths.get(Configuration.configuration().getString(Configuration.PropertyKey.FME_SHAREDRESOURCE_SYSTEM), path.substring(1));
         synchronized (workflows_) {
             StringBuilder text = new StringBuilder();
             for (Entry entry : entries(find(id), null, filtered, sortField, merge)) {
@@ -227,12 +216,7 @@ public class StandInAutomationManager implements IFMEAutomationManager {
                 throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "The log file is empty");
             }
             byte[] content = text.toString().getBytes(StandardCharsets.UTF_8);
-            try {
-                Files.createDirectories(file.getParent());
-                Files.write(file, content);
-            } catch (IOException e) {
-                throw new FMEServerException(e);
-            }
+            StandInServerAppManager.write(kSystemResource, path, content);
             return new LogFile(kSystemResource, path, id + ".log", content.length);
         }
     }
@@ -265,7 +249,7 @@ public class StandInAutomationManager implements IFMEAutomationManager {
         session_.requireUser();
         synchronized (workflows_) {
             List<Entry> entries = entries(find(id), eventId, filtered, sortField, merge);
-            return new Log(new ArrayList<>(page(entries, offset, limit)), entries.size());
+            return new Log(new ArrayList<>(StandInNotificationManager.page(entries, offset, limit)), entries.size());
         }
     }
 
@@ -309,7 +293,7 @@ public class StandInAutomationManager implements IFMEAutomationManager {
             throws FMEServerException {
         String caller = session_.requireUser();
         synchronized (workflows_) {
-            return page(select(caller, search, ownership, filter), offset, limit).stream().map(Workflow::copy).collect(Collectors.toList());
+            return StandInNotificationManager.page(select(caller, search, ownership, filter), offset, limit).stream().map(Workflow::copy).collect(Collectors.toList());
         }
     }
 

@@ -18,7 +18,6 @@ import COM.elrolix.fmeserver.api.management.security.IFMESecurityManager;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserAccount;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserRole;
 import COM.elrolix.fmeserver.api.management.security.IFMEUserToken;
-import java.io.File;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -453,10 +452,8 @@ public class StandInSecurityManager implements IFMESecurityManager {
         if (sort.replaceFirst("^[+-]", "").equals("expirationDate")) {
             order = Comparator.comparing((UserToken token) -> token.expiration_, Comparator.nullsLast(Comparator.naturalOrder())).thenComparing(order);
         }
-        int offset = Math.max(0, Integer.parseInt(directives.getOrDefault(DirectivesBuilder.OFFSET, "0")));
-        int limit = Integer.parseInt(directives.getOrDefault(DirectivesBuilder.LIMIT, "-1"));
-        return selectTokens(userName, directives).sorted(descending ? order.reversed() : order).skip(offset)
-                .limit(limit < 0 ? Long.MAX_VALUE : limit).map(UserToken::new).collect(Collectors.toList());
+        List<UserToken> tokens = selectTokens(userName, directives).sorted(descending ? order.reversed() : order).collect(Collectors.toList());
+        return StandInNotificationManager.page(tokens, directives).stream().map(UserToken::new).collect(Collectors.toList());
     }
 
     @Override
@@ -553,7 +550,7 @@ public class StandInSecurityManager implements IFMESecurityManager {
     }
 
     /** The administrator of the settings; null if there is none. */
-    private static String administrator() {
+    static String administrator() {
         Configuration configuration = Configuration.configuration();
         return configuration == null ? null : configuration.getOptStringOrDefault(Configuration.PropertyKey.ADMIN_USER, null);
     }
@@ -589,15 +586,6 @@ public class StandInSecurityManager implements IFMESecurityManager {
         }
     }
 
-    /** The page of the items that the directives OFFSET and LIMIT select (a negative limit: all). */
-    private static <T> List<T> page(List<T> items, Map<String, String> directives) {
-        String offset = directives == null ? null : directives.get(DirectivesBuilder.OFFSET);
-        String limit = directives == null ? null : directives.get(DirectivesBuilder.LIMIT);
-        int from = Math.min(items.size(), offset == null ? 0 : Math.max(0, Integer.parseInt(offset)));
-        int count = limit == null ? -1 : Integer.parseInt(limit);
-        return new ArrayList<>(items.subList(from, count < 0 ? items.size() : Math.min(items.size(), from + count)));
-    }
-
     /** A page of the accounts by name, of those imported from the LDAP server if one is named. */
     private List<IFMEUserAccount> listAccounts(Map<String, String> directives, String server, boolean summary) throws FMEServerException {
         List<IFMEUserAccount> found = new ArrayList<>();
@@ -609,7 +597,7 @@ public class StandInSecurityManager implements IFMESecurityManager {
                 }
             }
         }
-        return page(found, directives);
+        return StandInNotificationManager.page(found, directives);
     }
 
     /** A page of the roles by name (with their accounts unless a summary), of those imported from the LDAP server if one is named. */
@@ -629,7 +617,7 @@ public class StandInSecurityManager implements IFMESecurityManager {
                 }
             }
         }
-        return page(found, directives);
+        return StandInNotificationManager.page(found, directives);
     }
 
     /** The LDAP server the core keeps under this name; the caller must manage security. */
@@ -1114,20 +1102,13 @@ public class StandInSecurityManager implements IFMESecurityManager {
         if (!"Repositories".equals(category)) {
             throw new FMEServerException(FMEServerExceptionType.NOT_FOUND, "The security category \"" + category + "\" does not exist");
         }
-        if (!repositoryExists(name)) {
+        if (StandInRepository.find(name) == null) {
             throw new FMEServerException(FMEServerExceptionType.NOT_FOUND,
                     "The security application resource \"" + name + "\" of \"" + category + "\" does not exist");
         }
         ApplicationResource resource = applicationResources_.computeIfAbsent(category + '/' + name, key -> new ApplicationResource(category, name));
         resource.roles_.retainAll(roles_.keySet());
         return resource;
-    }
-
-    /** Whether REPOSITORY_HOME holds a repository (a folder) of this name. */
-    private static boolean repositoryExists(String name) throws FMEServerException {
-        File home = new File(Configuration.configuration().getString(Configuration.PropertyKey.REPOSITORY_HOME));
-        return !name.isEmpty() && !name.equals(".") && !name.equals("..") && !name.contains("/") && !name.contains("\\")
-                && new File(home, name).isDirectory();
     }
 
     /** Whether the account exists and may share what it owns. */

@@ -39,7 +39,8 @@ public class StandInTransformationManager implements IFMETransformationManager {
     /** The core's jobs by id, in the order they were submitted. */
     static final Map<Long, IFMEJob> jobs_ = new LinkedHashMap<>();
 
-    private static final AtomicLong nextID_ = new AtomicLong(1);
+    /** The id of the next job submitted. */
+    static final AtomicLong nextID_ = new AtomicLong(1);
 
     private final StandInSession session_;
 
@@ -176,13 +177,9 @@ public class StandInTransformationManager implements IFMETransformationManager {
     }
 
     /** The job queue of a job: the tag directive of its request. */
-    static String queue(IFMEJob job) {
-        try {
-            String tag = job.getTransformationRequest() == null ? null : job.getTransformationRequest().getFMEDirectives().get("tag");
-            return tag == null || tag.isEmpty() ? DEFAULT_QUEUE : tag;
-        } catch (FMEServerException e) {
-            return DEFAULT_QUEUE;
-        }
+    private static String queue(StandInJob job) {
+        String tag = job.request().getFMEDirectives().get("tag");
+        return tag == null || tag.isEmpty() ? DEFAULT_QUEUE : tag;
     }
 
     /**
@@ -201,7 +198,7 @@ public class StandInTransformationManager implements IFMETransformationManager {
         }
         long completed = 0, queued = 0, running = 0;
         for (IFMEJob job : jobs) {
-            String queue = queue(job);
+            String queue = queue((StandInJob) job);
             switch (job.getJobStatus()) {
                 case PULLED:
                     running++;
@@ -252,11 +249,9 @@ public class StandInTransformationManager implements IFMETransformationManager {
         } else if (searchDirectives != null && List.of("COMPLETED", "SUCCESS", "FAILED").contains(searchDirectives.get("JOB_STATUS"))) {
             jobs.sort(Comparator.comparing(StandInJob::getDateFinished).thenComparing(StandInJob::getID).reversed());
         }
-        int offset = Math.max(0, Integer.parseInt(filter.getOrDefault(DirectivesBuilder.OFFSET, "0")));
-        int limit = Integer.parseInt(filter.getOrDefault(DirectivesBuilder.LIMIT, "-1"));
         boolean exclude = "true".equals(filter.get(DirectivesBuilder.EXCLUDE_PUBLISHED_PARAMETERS));
         List<IFMEJob> page = new ArrayList<>();
-        for (StandInJob job : jobs.subList(Math.min(offset, jobs.size()), limit < 0 ? jobs.size() : (int) Math.min(jobs.size(), (long) offset + limit))) {
+        for (StandInJob job : StandInNotificationManager.page(jobs, filter)) {
             page.add(exclude ? job.withoutPublishedParameters() : job);
         }
         return page;
