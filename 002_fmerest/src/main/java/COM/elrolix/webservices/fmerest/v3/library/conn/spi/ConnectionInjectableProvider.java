@@ -14,7 +14,6 @@ import COM.elrolix.webservices.fmerest.v3.library.conn.RelayerConnection;
 import COM.elrolix.webservices.fmerest.v3.library.conn.SchedulerConnection;
 import COM.elrolix.webservices.fmerest.v3.library.conn.impl.AbstractConnection;
 import COM.elrolix.webservices.fmerest.v3.library.conn.impl.EndpointConfiguration;
-import COM.elrolix.webservices.fmerest.v3.library.except.ChallengeException;
 import COM.elrolix.webservices.fmerest.v3.library.except.RestException;
 import COM.elrolix.webservices.fmerest.v3.library.except.RuntimeFMEServerException;
 import COM.elrolix.webservices.fmerest.v3.library.except.spi.RestExceptionMapper;
@@ -131,13 +130,7 @@ public class ConnectionInjectableProvider implements InjectableProvider<Context,
 	/** Opens a connection for the request, to be closed when it ends. */
 	private AbstractConnection open(String host, Kind kind)
 	{
-		Map<String, String> credential = Map.of();
-		if (kind.signedIn())
-		{
-			credential = new RequestCredentialInjectable(headers_, uriInfo_).directives();
-			if (credential.isEmpty())
-				throw new ChallengeException("Authentication is required: give a token (Authorization: fmetoken token=...) or a user name and password");
-		}
+		Map<String, String> credential = kind.signedIn() ? new RequestCredentialInjectable(headers_, uriInfo_).directives() : Map.of();
 		Application application = Application.getSingleton();
 		try
 		{
@@ -147,8 +140,7 @@ public class ConnectionInjectableProvider implements InjectableProvider<Context,
 		}
 		catch (FMEServerException e)
 		{
-			if (e.getExceptionType() == FMEServerException.FMEServerExceptionType.AUTHORIZATION)
-				throw new ChallengeException(e.getMessage());
+			// a credential the core refuses (AUTHORIZATION) answers 401 by its type
 			throw new RuntimeFMEServerException(e);
 		}
 	}

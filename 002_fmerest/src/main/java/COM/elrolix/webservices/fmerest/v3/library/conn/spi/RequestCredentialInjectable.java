@@ -41,7 +41,11 @@ public class RequestCredentialInjectable implements Injectable<RequestCredential
 		uriInfo_ = uriInfo;
 	}
 
-	/** The session directives of the request's credential; empty for a request without one. */
+	/**
+	 * The session directives of the request's credential.
+	 *
+	 * @throws ChallengeException the request has no credential
+	 */
 	public Map<String, String> directives()
 	{
 		String authorization = headers_.getRequestHeaders().getFirst(HttpHeaders.AUTHORIZATION);
@@ -67,7 +71,9 @@ public class RequestCredentialInjectable implements Injectable<RequestCredential
 			}
 		}
 		String token = uriInfo_.getQueryParameters().getFirst("fmetoken");
-		return token == null ? Map.of() : Map.of(kToken, token);
+		if (token == null)
+			throw new ChallengeException("Authentication is required: give a token (Authorization: fmetoken token=...) or a user name and password");
+		return Map.of(kToken, token);
 	}
 
 	/**
@@ -79,8 +85,6 @@ public class RequestCredentialInjectable implements Injectable<RequestCredential
 	public Credential getValue()
 	{
 		Map<String, String> directives = directives();
-		if (directives.isEmpty())
-			throw new ChallengeException("Authentication is required: give a token (Authorization: fmetoken token=...) or a user name and password");
 		if (directives.containsKey(kUser))
 			return new Credential(directives.get(kUser), directives);
 		Application application = Application.getSingleton();
