@@ -3,12 +3,12 @@ package COM.elrolix.webservices.fmerest.v2.resources.security;
 import COM.elrolix.fmeserver.api.FMEServerException;
 import COM.elrolix.webservices.fmerest.v2.resources.security.beans.Resource;
 import COM.elrolix.webservices.fmerest.v3.library.conn.CoreConnection;
-import COM.elrolix.webservices.fmerest.v3.library.except.spi.FMEServerExceptionMapper;
 import COM.elrolix.webservices.fmerest.v3.library.marshaling.IEntityFactory;
 
 import com.sun.jersey.spi.resource.PerRequest;
 
-import javax.ws.rs.WebApplicationException;
+import java.lang.reflect.InvocationTargetException;
+
 import javax.ws.rs.core.Context;
 import javax.ws.rs.core.MultivaluedMap;
 import javax.ws.rs.core.UriInfo;
@@ -30,7 +30,7 @@ public class EntityFactory implements IEntityFactory
 	}
 
 	@Override
-	public <N extends Object> N create(Class<N> type, Object raws)
+	public <N extends Object> N create(Class<N> type, Object raws) throws InvocationTargetException
 	{
 		MultivaluedMap<String, String> path = uriInfo.getPathParameters();
 		try
@@ -39,7 +39,7 @@ public class EntityFactory implements IEntityFactory
 		}
 		catch (FMEServerException e)
 		{
-			throw new WebApplicationException(e, new FMEServerExceptionMapper().toResponse(e));
+			throw new InvocationTargetException(e);
 		}
 	}
 }

@@ -1,8 +1,6 @@
 package COM.elrolix.webservices.fmerest.v3.library.marshaling;
 
-import COM.elrolix.fmeserver.api.FMEServerException;
 import COM.elrolix.webservices.fmerest.v3.library.except.IllegalParameterException;
-import COM.elrolix.webservices.fmerest.v3.library.except.RuntimeFMEServerException;
 import COM.elrolix.webservices.fmerest.v3.library.except.response.BaseResponseNode;
 
 import com.sun.jersey.api.core.ResourceContext;
@@ -194,9 +192,7 @@ public class JSONMessageBodyReader implements MessageBodyReader<Object>
 		}
 		catch (InvocationTargetException e)
 		{
-			if (e.getCause() instanceof FMEServerException)
-				throw new RuntimeFMEServerException((FMEServerException) e.getCause());
-			throw new WebApplicationException(e.getCause());
+			throw JSONMessageBodyWriter.unchecked(e);
 		}
 		for (String key : raw.keySet())
 		{
@@ -216,9 +212,7 @@ public class JSONMessageBodyReader implements MessageBodyReader<Object>
 			}
 			catch (InvocationTargetException e)
 			{
-				if (e.getCause() instanceof RuntimeException)
-					throw (RuntimeException) e.getCause();
-				throw new WebApplicationException(e.getCause());
+				throw JSONMessageBodyWriter.unchecked(e);
 			}
 			catch (IllegalAccessException e)
 			{

@@ -128,16 +128,22 @@ public class JSONMessageBodyWriter implements MessageBodyWriter<Object>
 		}
 		catch (InvocationTargetException e)
 		{
-			if (e.getCause() instanceof FMEServerException)
-				throw new RuntimeFMEServerException((FMEServerException) e.getCause());
-			if (e.getCause() instanceof RuntimeException)
-				throw (RuntimeException) e.getCause();
-			throw new WebApplicationException(e.getCause());
+			throw unchecked(e);
 		}
 		catch (ReflectiveOperationException e)
 		{
 			throw new WebApplicationException(e);
 		}
+	}
+
+	/** What a bean's method (getter, setter, entity factory) threw, to rethrow: a core failure answers by its type. */
+	static RuntimeException unchecked(InvocationTargetException e)
+	{
+		if (e.getCause() instanceof FMEServerException)
+			return new RuntimeFMEServerException((FMEServerException) e.getCause());
+		if (e.getCause() instanceof RuntimeException)
+			return (RuntimeException) e.getCause();
+		return new WebApplicationException(e.getCause());
 	}
 
 	private static Object toJSON(Object value, boolean lowerCase) throws ReflectiveOperationException
