@@ -1,15 +1,23 @@
 package COM.elrolix.webservices.fmerest.v3;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import COM.elrolix.fmeserver.Configuration;
+
 import java.net.InetAddress;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.Base64;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 
 /**
@@ -50,13 +58,8 @@ public abstract class RestTestBase
 	 */
 	protected static HttpResponse<String> send(String method, String path, String json, String... headers) throws Exception
 	{
-		HttpRequest.Builder request = HttpRequest.newBuilder(base_.resolve(path))
-				.method(method, json == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(json));
-		if (json != null)
-			request.header("Content-Type", "application/json");
-		for (int i = 0; i < headers.length; i += 2)
-			request.setHeader(headers[i], headers[i + 1]);
-		return client_.send(request.build(), HttpResponse.BodyHandlers.ofString());
+		return request(method, path, json == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(json),
+				json == null ? null : "application/json", HttpResponse.BodyHandlers.ofString(), headers);
 	}
 
 	protected static HttpResponse<String> get(String path, String... headers) throws Exception
@@ -80,14 +83,10 @@ public abstract class RestTestBase
 	{
 		StringBuilder body = new StringBuilder();
 		for (int i = 0; i < form.length; i += 2)
-			body.append(i == 0 ? "" : "&").append(java.net.URLEncoder.encode(form[i], java.nio.charset.StandardCharsets.UTF_8))
-					.append('=').append(java.net.URLEncoder.encode(form[i + 1], java.nio.charset.StandardCharsets.UTF_8));
-		HttpRequest.Builder request = HttpRequest.newBuilder(base_.resolve(path))
-				.method(method, HttpRequest.BodyPublishers.ofString(body.toString()))
-				.header("Content-Type", "application/x-www-form-urlencoded");
-		for (int i = 0; i < headers.length; i += 2)
-			request.header(headers[i], headers[i + 1]);
-		return client_.send(request.build(), HttpResponse.BodyHandlers.ofString());
+			body.append(i == 0 ? "" : "&").append(URLEncoder.encode(form[i], StandardCharsets.UTF_8))
+					.append('=').append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
+		return request(method, path, HttpRequest.BodyPublishers.ofString(body.toString()), "application/x-www-form-urlencoded",
+				HttpResponse.BodyHandlers.ofString(), headers);
 	}
 
 	/**
@@ -96,12 +95,51 @@ public abstract class RestTestBase
 	 */
 	protected static HttpResponse<byte[]> sendBytes(String method, String path, String mediaType, byte[] body, String... headers) throws Exception
 	{
-		HttpRequest.Builder request = HttpRequest.newBuilder(base_.resolve(path))
-				.method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body));
-		if (body != null)
-			request.header("Content-Type", mediaType);
+		return request(method, path, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body),
+				body == null ? null : mediaType, HttpResponse.BodyHandlers.ofByteArray(), headers);
+	}
+
+	/** Sends a request whose body, if any, has the content type; a Content-Type among the headers replaces it. */
+	private static <T> HttpResponse<T> request(String method, String path, HttpRequest.BodyPublisher body, String contentType,
+			HttpResponse.BodyHandler<T> answer, String... headers) throws Exception
+	{
+		HttpRequest.Builder request = HttpRequest.newBuilder(base_.resolve(path)).method(method, body);
+		if (contentType != null)
+			request.header("Content-Type", contentType);
 		for (int i = 0; i < headers.length; i += 2)
-			request.header(headers[i], headers[i + 1]);
-		return client_.send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
+			request.setHeader(headers[i], headers[i + 1]);
+		return client_.send(request.build(), answer);
+	}
+
+	/** The {@code Authorization} header value that signs in with the user name and password. */
+	protected static String basic(String user, String password)
+	{
+		return "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** The {@code Authorization} header value that signs in as the administrator of the settings. */
+	protected static String adminCredential() throws Exception
+	{
+		Configuration settings = Configuration.configuration();
+		return basic(settings.getString(Configuration.PropertyKey.ADMIN_USER), settings.getString(Configuration.PropertyKey.ADMIN_PASSWORD));
+	}
+
+	/** The header (name and value) that signs a request in as the administrator of the settings. */
+	protected static String[] asAdmin() throws Exception
+	{
+		return new String[] { "Authorization", adminCredential() };
+	}
+
+	/** The body of the response, which must have the status. */
+	protected static String body(int status, HttpResponse<String> response)
+	{
+		assertEquals(status, response.statusCode(), response.body());
+		return response.body();
+	}
+
+	/** The JSON object of the response, which must have the status. */
+	protected static JSONObject json(int status, HttpResponse<String> response)
+	{
+		return new JSONObject(body(status, response));
 	}
 }

@@ -6,10 +6,8 @@ import COM.elrolix.fmeserver.Configuration;
 import COM.elrolix.webservices.fmerest.v3.RestTestBase;
 
 import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Base64;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
@@ -20,9 +18,7 @@ class CategoryResourcesResourceTest extends RestTestBase
 
 	static HttpResponse<String> call(String method, String path, String json) throws Exception
 	{
-		Configuration settings = Configuration.configuration();
-		String user = settings.getString(Configuration.PropertyKey.ADMIN_USER) + ":" + settings.getString(Configuration.PropertyKey.ADMIN_PASSWORD);
-		return send(method, RESOURCES + path, json, "Authorization", "Basic " + Base64.getEncoder().encodeToString(user.getBytes(StandardCharsets.UTF_8)));
+		return send(method, RESOURCES + path, json, asAdmin());
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Base64;
 
 import javax.imageio.ImageIO;
 
@@ -28,12 +27,6 @@ class RootAppsResourceTest extends RestTestBase
 		return Configuration.configuration().getString(Configuration.PropertyKey.ADMIN_USER);
 	}
 
-	private static String[] asAdmin() throws Exception
-	{
-		return new String[] { "Authorization", "Basic " + Base64.getEncoder().encodeToString((admin() + ":"
-				+ Configuration.configuration().getString(Configuration.PropertyKey.ADMIN_PASSWORD)).getBytes(StandardCharsets.UTF_8)) };
-	}
-
 	/** An app definition; with a token of the given name unless it is null. */
 	private static String app(String name, String description, boolean requireAuth, String token)
 	{
@@ -45,9 +38,7 @@ class RootAppsResourceTest extends RestTestBase
 
 	private static JSONObject read(String name) throws Exception
 	{
-		HttpResponse<String> response = get("/fmerest/v3/apps/" + name, asAdmin());
-		assertEquals(200, response.statusCode(), response.body());
-		return new JSONObject(response.body());
+		return json(200, get("/fmerest/v3/apps/" + name, asAdmin()));
 	}
 
 	private static HttpResponse<byte[]> upload(String path, byte[] content) throws Exception

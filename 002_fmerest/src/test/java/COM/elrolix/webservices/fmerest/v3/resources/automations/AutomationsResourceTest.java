@@ -4,12 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import COM.elrolix.fmeserver.Configuration;
 import COM.elrolix.webservices.fmerest.v3.RestTestBase;
 
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -20,24 +18,14 @@ class AutomationsResourceTest extends RestTestBase
 {
 	private static final String kWorkflows = "/fmerest/v3/automations/workflows";
 
-	private static String[] admin() throws Exception
-	{
-		Configuration configuration = Configuration.configuration();
-		return new String[] { "Authorization", "Basic " + Base64.getEncoder().encodeToString((configuration.getString(
-				Configuration.PropertyKey.ADMIN_USER) + ":" + configuration.getString(Configuration.PropertyKey.ADMIN_PASSWORD))
-				.getBytes(StandardCharsets.UTF_8)) };
-	}
-
 	private static HttpResponse<String> call(String method, String path, String json) throws Exception
 	{
-		return send(method, kWorkflows + path, json, admin());
+		return send(method, kWorkflows + path, json, asAdmin());
 	}
 
 	private static JSONObject json(String path) throws Exception
 	{
-		HttpResponse<String> response = call("GET", path, null);
-		assertEquals(200, response.statusCode(), response.body());
-		return new JSONObject(response.body());
+		return json(200, call("GET", path, null));
 	}
 
 	/** Creates a workflow and gives its id. */
@@ -58,14 +46,12 @@ class AutomationsResourceTest extends RestTestBase
 		JSONObject validation = new JSONObject().put("object", node);
 		if (workflow != null)
 			validation.put("id", workflow);
-		HttpResponse<String> response = call("POST", "/test", validation.toString());
-		assertEquals(200, response.statusCode(), response.body());
-		return new JSONObject(response.body());
+		return json(200, call("POST", "/test", validation.toString()));
 	}
 
 	private static void enable(String workflow, boolean value, int expected) throws Exception
 	{
-		HttpResponse<String> response = sendForm("PUT", kWorkflows + "/" + workflow + "/enabled", new String[] { "value", "" + value }, admin());
+		HttpResponse<String> response = sendForm("PUT", kWorkflows + "/" + workflow + "/enabled", new String[] { "value", "" + value }, asAdmin());
 		assertEquals(expected, response.statusCode(), response.body());
 	}
 
@@ -218,7 +204,7 @@ class AutomationsResourceTest extends RestTestBase
 	void downloadTheLogThenClearIt() throws Exception
 	{
 		String id = triggered("autoDownload")[0];
-		HttpResponse<byte[]> file = sendBytes("GET", kWorkflows + "/" + id + "/log?warn=true", null, null, "Accept", "application/octet-stream", admin()[0], admin()[1]);
+		HttpResponse<byte[]> file = sendBytes("GET", kWorkflows + "/" + id + "/log?warn=true", null, null, "Accept", "application/octet-stream", "Authorization", adminCredential());
 		assertEquals(200, file.statusCode());
 		String text = new String(file.body(), StandardCharsets.UTF_8);
 		assertEquals(3, text.split("\n").length, text);
@@ -228,7 +214,7 @@ class AutomationsResourceTest extends RestTestBase
 		assertEquals(204, call("DELETE", "/" + id + "/log", null).statusCode());
 		assertEquals(0, json("/" + id + "/log?sinceEnable=false").getLong("totalCount"));
 		assertEquals(0, new JSONArray(call("GET", "/" + id + "/events", null).body()).length());
-		assertEquals(422, sendBytes("GET", kWorkflows + "/" + id + "/log", null, null, "Accept", "application/octet-stream", admin()[0], admin()[1]).statusCode());
+		assertEquals(422, sendBytes("GET", kWorkflows + "/" + id + "/log", null, null, "Accept", "application/octet-stream", "Authorization", adminCredential()).statusCode());
 	}
 
 	@Test

@@ -4,13 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import COM.elrolix.fmeserver.Configuration;
 import COM.elrolix.webservices.fmerest.v3.RestTestBase;
 
 import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -22,13 +19,6 @@ class RootCleanupResourceTest extends RestTestBase
 	private static final String TASKS = "/fmerest/v3/cleanup/tasks";
 	private static final String CATEGORY = "RootCleanupResourceTest";
 
-	private static String[] admin() throws Exception
-	{
-		Configuration settings = Configuration.configuration();
-		String credential = settings.getString(Configuration.PropertyKey.ADMIN_USER) + ":" + settings.getString(Configuration.PropertyKey.ADMIN_PASSWORD);
-		return new String[] { "Authorization", "Basic " + Base64.getEncoder().encodeToString(credential.getBytes(StandardCharsets.UTF_8)) };
-	}
-
 	private static String details(String name)
 	{
 		return TASKS + "/details/" + CATEGORY + "/" + name;
@@ -37,28 +27,24 @@ class RootCleanupResourceTest extends RestTestBase
 	private static HttpResponse<String> newJobTask(String name, String age) throws Exception
 	{
 		return sendForm("POST", TASKS + "/jobs/", new String[] { "mode", "delete", "category", CATEGORY, "name", name,
-				"description", "old jobs", "age", age }, admin());
+				"description", "old jobs", "age", age }, asAdmin());
 	}
 
 	private static HttpResponse<String> newFileTask(String name, String source, String age) throws Exception
 	{
 		return sendForm("POST", TASKS + "/files/", new String[] { "mode", "delete", "category", CATEGORY, "name", name,
-				"description", "old uploads", "age", age, "source", source, "filter", "ENDSWITH .zip" }, admin());
+				"description", "old uploads", "age", age, "source", source, "filter", "ENDSWITH .zip" }, asAdmin());
 	}
 
 	private static JSONObject task(String name) throws Exception
 	{
-		HttpResponse<String> response = get(details(name), admin());
-		assertEquals(200, response.statusCode(), response.body());
-		return new JSONObject(response.body());
+		return json(200, get(details(name), asAdmin()));
 	}
 
 	/** The tasks of a list, as "category/name". */
 	private static List<String> names(String path) throws Exception
 	{
-		HttpResponse<String> response = get(path, admin());
-		assertEquals(200, response.statusCode(), response.body());
-		JSONObject page = new JSONObject(response.body());
+		JSONObject page = json(200, get(path, asAdmin()));
 		JSONArray items = page.getJSONArray("items");
 		assertEquals(items.length(), page.getInt("totalCount"));
 		List<String> names = new ArrayList<>();
@@ -92,7 +78,7 @@ class RootCleanupResourceTest extends RestTestBase
 		}
 		assertEquals("sources", new JSONObject(refused.get(2).body()).getString("name"));
 		for (String name : new String[] { "bad-age-jobs", "bad-age-files", "bad-source-files" })
-			assertEquals(404, get(details(name), admin()).statusCode());
+			assertEquals(404, get(details(name), asAdmin()).statusCode());
 	}
 
 	@Test
@@ -128,7 +114,7 @@ class RootCleanupResourceTest extends RestTestBase
 		assertEquals("/var/tmp/uploads", task.getString("source"));
 		assertEquals("ENDSWITH .zip", task.getString("filter"));
 		assertTrue(task.getBoolean("enabled"));
-		assertEquals(404, get(details("no-such-task"), admin()).statusCode());
+		assertEquals(404, get(details("no-such-task"), asAdmin()).statusCode());
 	}
 
 	@Test
@@ -138,7 +124,7 @@ class RootCleanupResourceTest extends RestTestBase
 		String[] replacement = { "mode", "delete", "description", "old logs", "age", "7200", "source", "$(Uploads)/logs",
 				"filter", "NOTENDSWITH .log", "enabled", "false" };
 
-		HttpResponse<String> response = sendForm("PUT", details("replaced-files"), replacement, admin());
+		HttpResponse<String> response = sendForm("PUT", details("replaced-files"), replacement, asAdmin());
 
 		assertEquals(204, response.statusCode(), response.body());
 		JSONObject task = task("replaced-files");
@@ -147,9 +133,9 @@ class RootCleanupResourceTest extends RestTestBase
 		assertEquals("$(Uploads)/logs", task.getString("source"));
 		assertEquals("NOTENDSWITH .log", task.getString("filter"));
 		assertFalse(task.getBoolean("enabled"));
-		assertEquals(404, sendForm("PUT", details("no-such-task"), replacement, admin()).statusCode());
+		assertEquals(404, sendForm("PUT", details("no-such-task"), replacement, asAdmin()).statusCode());
 		replacement[5] = "0";
-		assertEquals(422, sendForm("PUT", details("replaced-files"), replacement, admin()).statusCode());
+		assertEquals(422, sendForm("PUT", details("replaced-files"), replacement, asAdmin()).statusCode());
 	}
 
 	@Test
@@ -157,12 +143,12 @@ class RootCleanupResourceTest extends RestTestBase
 	{
 		newJobTask("toggled-jobs", "3600");
 
-		assertEquals(204, sendForm("PUT", details("toggled-jobs") + "/enabled", new String[] { "value", "false" }, admin()).statusCode());
+		assertEquals(204, sendForm("PUT", details("toggled-jobs") + "/enabled", new String[] { "value", "false" }, asAdmin()).statusCode());
 		assertFalse(task("toggled-jobs").getBoolean("enabled"));
-		assertEquals(204, sendForm("PUT", details("toggled-jobs") + "/enabled", new String[] { "value", "true" }, admin()).statusCode());
+		assertEquals(204, sendForm("PUT", details("toggled-jobs") + "/enabled", new String[] { "value", "true" }, asAdmin()).statusCode());
 		assertTrue(task("toggled-jobs").getBoolean("enabled"));
-		assertEquals(422, sendForm("PUT", details("toggled-jobs") + "/enabled", new String[0], admin()).statusCode());
-		assertEquals(404, sendForm("PUT", details("no-such-task") + "/enabled", new String[] { "value", "true" }, admin()).statusCode());
+		assertEquals(422, sendForm("PUT", details("toggled-jobs") + "/enabled", new String[0], asAdmin()).statusCode());
+		assertEquals(404, sendForm("PUT", details("no-such-task") + "/enabled", new String[] { "value", "true" }, asAdmin()).statusCode());
 	}
 
 	@Test
@@ -170,8 +156,8 @@ class RootCleanupResourceTest extends RestTestBase
 	{
 		newJobTask("deleted-jobs", "3600");
 
-		assertEquals(204, send("DELETE", details("deleted-jobs"), null, admin()).statusCode());
-		assertEquals(404, get(details("deleted-jobs"), admin()).statusCode());
-		assertEquals(404, send("DELETE", details("deleted-jobs"), null, admin()).statusCode());
+		assertEquals(204, send("DELETE", details("deleted-jobs"), null, asAdmin()).statusCode());
+		assertEquals(404, get(details("deleted-jobs"), asAdmin()).statusCode());
+		assertEquals(404, send("DELETE", details("deleted-jobs"), null, asAdmin()).statusCode());
 	}
 }

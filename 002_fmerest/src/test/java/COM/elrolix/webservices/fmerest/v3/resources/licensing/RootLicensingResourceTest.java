@@ -13,7 +13,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,16 +25,9 @@ class RootLicensingResourceTest extends RestTestBase
 {
 	private static final String kForm = "firstName=Lic&lastName=Tester&email=lic.tester%40example.com&company=Lic+Test";
 
-	private static String[] admin() throws Exception
-	{
-		Configuration settings = Configuration.configuration();
-		String user = settings.getString(Configuration.PropertyKey.ADMIN_USER) + ":" + settings.getString(Configuration.PropertyKey.ADMIN_PASSWORD);
-		return new String[] { "Authorization", "Basic " + Base64.getEncoder().encodeToString(user.getBytes(StandardCharsets.UTF_8)) };
-	}
-
 	private static JSONObject read(String path) throws Exception
 	{
-		HttpResponse<String> response = get("/fmerest/v3/licensing" + path, admin());
+		HttpResponse<String> response = get("/fmerest/v3/licensing" + path, asAdmin());
 		assertEquals(200, response.statusCode(), response.body());
 		assertEquals("application/json", mediaType(response));
 		return new JSONObject(response.body());
@@ -43,7 +35,7 @@ class RootLicensingResourceTest extends RestTestBase
 
 	private static HttpResponse<String> post(String path, String contentType, String body) throws Exception
 	{
-		return send("POST", "/fmerest/v3/licensing" + path, body, "Content-Type", contentType, admin()[0], admin()[1]);
+		return send("POST", "/fmerest/v3/licensing" + path, body, "Content-Type", contentType, "Authorization", adminCredential());
 	}
 
 	@Test
@@ -153,7 +145,7 @@ class RootLicensingResourceTest extends RestTestBase
 	@Test
 	void theUsageFileIsDownloaded() throws Exception
 	{
-		String[] headers = { admin()[0], admin()[1], "Accept", "application/json" };
+		String[] headers = { "Authorization", adminCredential(), "Accept", "application/json" };
 		HttpResponse<String> response = get("/fmerest/v3/licensing/payg/usage?accept=contents", headers);
 
 		assertEquals(200, response.statusCode(), response.body());

@@ -8,29 +8,16 @@ import COM.elrolix.fmeserver.Configuration;
 import COM.elrolix.webservices.fmerest.v3.RestTestBase;
 
 import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
 class RootMetricsResourceTest extends RestTestBase
 {
-	private static String basic(String user, String password)
-	{
-		return "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
-	}
-
-	private static String admin(Configuration.PropertyKey key) throws Exception
-	{
-		return Configuration.configuration().getString(key);
-	}
-
 	@Test
 	void theAdministratorReadsTheJobMetrics() throws Exception
 	{
-		HttpResponse<String> response = get("/fmerest/v3/metrics", "Authorization",
-				basic(admin(Configuration.PropertyKey.ADMIN_USER), admin(Configuration.PropertyKey.ADMIN_PASSWORD)));
+		HttpResponse<String> response = get("/fmerest/v3/metrics", asAdmin());
 
 		assertEquals(200, response.statusCode(), response.body());
 		assertEquals("text/plain", mediaType(response));
@@ -41,7 +28,7 @@ class RootMetricsResourceTest extends RestTestBase
 	@Test
 	void aCallerWithoutAValidCredentialIsChallenged() throws Exception
 	{
-		String[][] credentials = { {}, { "Authorization", basic(admin(Configuration.PropertyKey.ADMIN_USER), "not the password") },
+		String[][] credentials = { {}, { "Authorization", basic(Configuration.configuration().getString(Configuration.PropertyKey.ADMIN_USER), "not the password") },
 				{ "Authorization", "fmetoken token=no-such-token" } };
 		for (String[] credential : credentials)
 		{

@@ -16,7 +16,6 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -65,10 +64,7 @@ class NotificationsResourceTest extends RestTestBase
 
 	private static HttpResponse<String> call(String method, String path, Object json) throws Exception
 	{
-		String user = Configuration.configuration().getString(Configuration.PropertyKey.ADMIN_USER);
-		String password = Configuration.configuration().getString(Configuration.PropertyKey.ADMIN_PASSWORD);
-		return send(method, kRoot + path, json == null ? null : json.toString(), "Authorization",
-				"Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8)));
+		return send(method, kRoot + path, json == null ? null : json.toString(), asAdmin());
 	}
 
 	/** A definition: name, protocol (subscriberName or publisherName), one topic, and properties (name, value, ...). */
@@ -210,7 +206,7 @@ class NotificationsResourceTest extends RestTestBase
 		assertTrue(status.getBoolean("success"), tested.body());
 		assertTrue(status.getString("message").contains(hook()), tested.body());
 		assertEquals("notifTest-try", new JSONObject(posted_.get(0)).getString("subscription"));
-		assertEquals("Basic " + Base64.getEncoder().encodeToString("hooker:secret".getBytes(StandardCharsets.UTF_8)), posted_.get(1));
+		assertEquals(basic("hooker", "secret"), posted_.get(1));
 		assertEquals(404, call("GET", "subscriptions/notifTest-try", null).statusCode());
 	}
 

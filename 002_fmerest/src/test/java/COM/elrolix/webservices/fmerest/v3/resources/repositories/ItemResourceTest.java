@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Base64;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,58 +43,45 @@ class ItemResourceTest extends RestTestBase
 		return kItems + name;
 	}
 
-	private static String admin() throws Exception
-	{
-		Configuration settings = Configuration.configuration();
-		String user = settings.getString(Configuration.PropertyKey.ADMIN_USER) + ":" + settings.getString(Configuration.PropertyKey.ADMIN_PASSWORD);
-		return "Basic " + Base64.getEncoder().encodeToString(user.getBytes(StandardCharsets.UTF_8));
-	}
-
 	private static HttpResponse<String> call(String method, String path, String json) throws Exception
 	{
-		return send(method, path, json, "Authorization", admin(), "Accept", "application/json");
+		return send(method, path, json, "Authorization", adminCredential(), "Accept", "application/json");
 	}
 
 	private static HttpResponse<String> form(String method, String path, String... form) throws Exception
 	{
-		return sendForm(method, path, form, "Authorization", admin());
-	}
-
-	private static String body(int status, HttpResponse<String> response)
-	{
-		assertEquals(status, response.statusCode(), response.body());
-		return response.body();
+		return sendForm(method, path, form, asAdmin());
 	}
 
 	@Test
 	void detailsDownloadReplaceAndDelete() throws Exception
 	{
 		String item = workspace("one.fmw");
-		JSONObject details = new JSONObject(body(200, call("GET", item, null)));
+		JSONObject details = json(200, call("GET", item, null));
 		assertEquals("one.fmw", details.getString("name"));
 		assertEquals("WORKSPACE", details.getString("type"));
 		assertEquals("Line reader", details.getString("title"));
 		assertEquals(kWorkspace.length(), details.getLong("fileSize"));
 		assertEquals("data.txt", details.getJSONArray("resources").getJSONObject(0).getString("name"));
 
-		HttpResponse<byte[]> download = sendBytes("GET", item + "?accept=contents", null, null, "Authorization", admin());
+		HttpResponse<byte[]> download = sendBytes("GET", item + "?accept=contents", null, null, asAdmin());
 		assertEquals(200, download.statusCode());
 		assertArrayEquals(kWorkspace.getBytes(StandardCharsets.UTF_8), download.body());
 		assertTrue(download.headers().firstValue("Content-Disposition").orElse("").contains("one.fmw"));
 
 		String replaced = "TITLE Replaced\n";
-		details = new JSONObject(body(200, send("PUT", item, replaced, "Content-Type", "application/octet-stream",
-				"Authorization", admin(), "Accept", "application/json")));
+		details = json(200, send("PUT", item, replaced, "Content-Type", "application/octet-stream",
+				"Authorization", adminCredential(), "Accept", "application/json"));
 		assertEquals("Replaced", details.getString("title"));
 		assertEquals(replaced, Files.readString(folder_.resolve("one.fmw")));
 		assertEquals(422, sendBytes("PUT", item, "application/octet-stream", new byte[] { (byte) 0xff, (byte) 0xfe, 0 },
-				"Authorization", admin(), "Accept", "application/json").statusCode());
+				"Authorization", adminCredential(), "Accept", "application/json").statusCode());
 
 		body(204, call("DELETE", item, null));
 		assertTrue(Files.notExists(folder_.resolve("one.fmw")));
 		body(404, call("DELETE", item, null));
 		body(404, call("GET", item, null));
-		body(404, send("PUT", item, "\0", "Content-Type", "application/octet-stream", "Authorization", admin(), "Accept", "application/json"));
+		body(404, send("PUT", item, "\0", "Content-Type", "application/octet-stream", "Authorization", adminCredential(), "Accept", "application/json"));
 		body(404, call("GET", "/fmerest/v3/repositories/NoSuchRepository/items/one.fmw", null));
 	}
 
@@ -107,7 +93,7 @@ class ItemResourceTest extends RestTestBase
 		assertEquals(2, parameters.length());
 		assertEquals("SOURCE", parameters.getJSONObject(0).getString("name"));
 
-		JSONObject format = new JSONObject(body(200, call("GET", item + "/parameters/FORMAT", null)));
+		JSONObject format = json(200, call("GET", item + "/parameters/FORMAT", null));
 		assertEquals("json", format.getString("defaultValue"));
 		assertEquals("csv", format.getJSONArray("listOptions").getJSONObject(1).getString("value"));
 		body(404, call("GET", item + "/parameters/NO_SUCH", null));
@@ -120,9 +106,9 @@ class ItemResourceTest extends RestTestBase
 	void previewThumbnail() throws Exception
 	{
 		String item = workspace("preview.fmw");
-		assertTrue(new JSONObject(body(200, call("GET", item + "/preview", null))).isEmpty());
+		assertTrue(json(200, call("GET", item + "/preview", null)).isEmpty());
 		body(204, call("PUT", item + "/preview", "{\"thumbnail\": \"iVBORw0KGgo=\"}"));
-		assertEquals("iVBORw0KGgo=", new JSONObject(body(200, call("GET", item + "/preview", null))).getString("thumbnail"));
+		assertEquals("iVBORw0KGgo=", json(200, call("GET", item + "/preview", null)).getString("thumbnail"));
 		body(404, call("GET", kItems + "none.fmw/preview", null));
 	}
 
@@ -130,12 +116,12 @@ class ItemResourceTest extends RestTestBase
 	void resetMetrics() throws Exception
 	{
 		String item = workspace("metrics.fmw");
-		JSONObject result = new JSONObject(body(200, call("POST", "/fmerest/v3/transformations/transact/ItemsTest/metrics.fmw", "{}")));
+		JSONObject result = json(200, call("POST", "/fmerest/v3/transformations/transact/ItemsTest/metrics.fmw", "{}"));
 		assertEquals("SUCCESS", result.getString("status"));
-		assertEquals(1, new JSONObject(body(200, call("GET", item, null))).getLong("totalRuns"));
+		assertEquals(1, json(200, call("GET", item, null)).getLong("totalRuns"));
 
 		body(204, call("DELETE", item + "/metrics", null));
-		assertEquals(0, new JSONObject(body(200, call("GET", item, null))).getLong("totalRuns"));
+		assertEquals(0, json(200, call("GET", item, null)).getLong("totalRuns"));
 		body(404, call("DELETE", kItems + "none.fmw/metrics", null));
 	}
 
@@ -164,12 +150,12 @@ class ItemResourceTest extends RestTestBase
 	void detailedServices() throws Exception
 	{
 		String item = workspace("detailed.fmw");
-		JSONObject services = new JSONObject(body(200, call("GET", item + "/detailedservices", null)));
+		JSONObject services = json(200, call("GET", item + "/detailedservices", null));
 		assertEquals(false, services.getJSONObject("dataDownload").getBoolean("enabled"));
 		assertEquals("[\"out.csv\"]", services.getJSONObject("dataDownload").getJSONArray("writers").toString());
 
 		body(204, call("PUT", item + "/detailedservices", "{\"dataDownload\": {\"enabled\": true, \"writers\": []}, \"jobSubmitter\": {\"enabled\": false}}"));
-		services = new JSONObject(body(200, call("GET", item + "/detailedservices", null)));
+		services = json(200, call("GET", item + "/detailedservices", null));
 		assertEquals(true, services.getJSONObject("dataDownload").getBoolean("enabled"));
 		assertTrue(services.getJSONObject("dataDownload").getJSONArray("writers").isEmpty());
 		assertEquals("[\"fmedatadownload\"]", body(200, call("GET", item + "/services", null)));

@@ -11,11 +11,9 @@ import COM.elrolix.webservices.fmerest.v3.RestTestBase;
 import COM.elrolix.webservices.fmerest.v3.library.conn.SchedulerConnection;
 
 import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
@@ -29,15 +27,7 @@ class RootSchedulesResourceTest extends RestTestBase
 
 	private static HttpResponse<String> call(String method, String path, String json) throws Exception
 	{
-		Configuration settings = Configuration.configuration();
-		String user = settings.getString(Configuration.PropertyKey.ADMIN_USER) + ":" + settings.getString(Configuration.PropertyKey.ADMIN_PASSWORD);
-		return send(method, path, json, "Authorization", "Basic " + Base64.getEncoder().encodeToString(user.getBytes(StandardCharsets.UTF_8)));
-	}
-
-	private static JSONObject body(int status, HttpResponse<String> response)
-	{
-		assertEquals(status, response.statusCode(), response.body());
-		return response.body().isEmpty() ? null : new JSONObject(response.body());
+		return send(method, path, json, asAdmin());
 	}
 
 	/** The schedule's published parameters, by name. */
@@ -66,7 +56,7 @@ class RootSchedulesResourceTest extends RestTestBase
 					scheduler.createDateIntervalTrigger(new Date(), null, IFMEDateIntervalTrigger.IntervalUnit.MINUTE, 30), true, false, null));
 		}
 
-		JSONObject schedule = body(200, call("GET", kSchedule, null));
+		JSONObject schedule = json(200, call("GET", kSchedule, null));
 		assertEquals("interval", schedule.getString("recurrence"));
 		assertEquals(30, schedule.getInt("interval"));
 		assertEquals(Map.of("FORMAT", "csv", "SOURCE", "two.txt"), parameters(schedule));
@@ -75,27 +65,27 @@ class RootSchedulesResourceTest extends RestTestBase
 		body(204, call("PUT", kSchedule, "{\"name\": \"Nightly\", \"category\": \"SchedCat\", \"description\": \"second\", \"recurrence\": \"cron\", "
 				+ "\"cron\": \"0 0 2 * * ?\", \"repository\": \"SchedRepo\", \"workspace\": \"lines.fmw\", \"enabled\": false, "
 				+ "\"request\": {\"publishedParameters\": [{\"name\": \"FORMAT\", \"value\": \"json\"}]}}"));
-		schedule = body(200, call("GET", kSchedule, null));
+		schedule = json(200, call("GET", kSchedule, null));
 		assertEquals("second", schedule.getString("description"));
 		assertEquals("0 0 2 * * ?", schedule.getString("cron"));
 		assertEquals(false, schedule.getBoolean("enabled"));
 		assertEquals(Map.of("FORMAT", "json", "SOURCE", "two.txt"), parameters(schedule));
-		body(422, call("PUT", kSchedule, schedule.put("cron", "every night").toString()));
+		json(422, call("PUT", kSchedule, schedule.put("cron", "every night").toString()));
 
 		body(204, call("POST", kSchedule + "/trigger", null));
 		String jobs = "/fmerest/v3/transformations/jobs/completed?sourceType=Schedules&sourceID=SchedCat/Nightly";
-		JSONObject page = body(200, call("GET", jobs, null));
+		JSONObject page = json(200, call("GET", jobs, null));
 		for (int i = 0; i < 100 && page.getJSONArray("items").isEmpty(); i++, Thread.sleep(100))
-			page = body(200, call("GET", jobs, null));
+			page = json(200, call("GET", jobs, null));
 		JSONObject job = page.getJSONArray("items").getJSONObject(0);
 		assertEquals("SUCCESS", job.getString("status"));
-		assertEquals(1, body(200, call("GET", kSchedule, null)).getLong("totalRuns"));
+		assertEquals(1, json(200, call("GET", kSchedule, null)).getLong("totalRuns"));
 
 		body(204, call("DELETE", kSchedule + "/metrics", null));
-		assertEquals(0, body(200, call("GET", kSchedule, null)).getLong("totalRuns"));
+		assertEquals(0, json(200, call("GET", kSchedule, null)).getLong("totalRuns"));
 
 		body(204, call("DELETE", kSchedule, null));
 		for (String[] gone : new String[][] { { "GET", "" }, { "DELETE", "" }, { "POST", "/trigger" }, { "DELETE", "/metrics" } })
-			body(404, call(gone[0], kSchedule + gone[1], null));
+			json(404, call(gone[0], kSchedule + gone[1], null));
 	}
 }

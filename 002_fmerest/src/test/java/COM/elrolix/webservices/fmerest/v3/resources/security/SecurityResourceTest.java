@@ -5,13 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import COM.elrolix.fmeserver.Configuration;
 import COM.elrolix.webservices.fmerest.v3.RestTestBase;
 
 import java.net.URLEncoder;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,17 +18,6 @@ import org.junit.jupiter.api.Test;
 class SecurityResourceTest extends RestTestBase
 {
 	static final String SECURITY = "/fmerest/v3/security";
-
-	static String basic(String user, String password)
-	{
-		return "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
-	}
-
-	static String admin() throws Exception
-	{
-		Configuration settings = Configuration.configuration();
-		return basic(settings.getString(Configuration.PropertyKey.ADMIN_USER), settings.getString(Configuration.PropertyKey.ADMIN_PASSWORD));
-	}
 
 	/** The names and values given in turn, URL-encoded as a form or query. */
 	static String form(String... pairs)
@@ -51,7 +38,7 @@ class SecurityResourceTest extends RestTestBase
 
 	static HttpResponse<String> call(String method, String path, String form) throws Exception
 	{
-		return as(admin(), method, path, form);
+		return as(adminCredential(), method, path, form);
 	}
 
 	/** The item of the list (an array, or the items of a page) with this name; null if there is none. */

@@ -10,7 +10,6 @@ import COM.elrolix.webservices.fmerest.v3.RestTestBase;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -22,12 +21,6 @@ class RootTokensResourceTest extends RestTestBase
 	static String admin() throws Exception
 	{
 		return Configuration.configuration().getString(Configuration.PropertyKey.ADMIN_USER);
-	}
-
-	static String[] asAdmin() throws Exception
-	{
-		return new String[] { "Authorization", "Basic " + Base64.getEncoder().encodeToString((admin() + ":"
-				+ Configuration.configuration().getString(Configuration.PropertyKey.ADMIN_PASSWORD)).getBytes(StandardCharsets.UTF_8)) };
 	}
 
 	/** Sends a form as the administrator; gives the status. */
@@ -43,9 +36,7 @@ class RootTokensResourceTest extends RestTestBase
 
 	private static JSONObject token(String name) throws Exception
 	{
-		HttpResponse<String> response = get("/fmerest/v3/tokens/" + admin() + "/" + name, asAdmin());
-		assertEquals(200, response.statusCode(), response.body());
-		return new JSONObject(response.body());
+		return json(200, get("/fmerest/v3/tokens/" + admin() + "/" + name, asAdmin()));
 	}
 
 	/** The status of a request signed in with the token. */
@@ -56,10 +47,8 @@ class RootTokensResourceTest extends RestTestBase
 
 	private static List<String> names(String query, String prefix) throws Exception
 	{
-		HttpResponse<String> response = get("/fmerest/v3/tokens?" + query, asAdmin());
-		assertEquals(200, response.statusCode(), response.body());
 		List<String> names = new ArrayList<String>();
-		JSONArray items = new JSONObject(response.body()).getJSONArray("items");
+		JSONArray items = json(200, get("/fmerest/v3/tokens?" + query, asAdmin())).getJSONArray("items");
 		for (int i = 0; i < items.length(); i++)
 			if (items.getJSONObject(i).getString("name").startsWith(prefix))
 				names.add(items.getJSONObject(i).getString("name"));

@@ -20,7 +20,7 @@ class EnginesAndJobRoutesResourceTest extends TransformationsTestBase
 {
 	private static HttpResponse<String> form(String method, String path, String... form) throws Exception
 	{
-		return sendForm(method, "/fmerest/v3/transformations" + path, form, "Authorization", admin());
+		return sendForm(method, "/fmerest/v3/transformations" + path, form, asAdmin());
 	}
 
 	/** The values of a property of the items, in turn. */
@@ -34,18 +34,18 @@ class EnginesAndJobRoutesResourceTest extends TransformationsTestBase
 
 	private static List<Object> items(String path) throws Exception
 	{
-		return each(body(200, call("GET", path, null)).getJSONArray("items"), "instanceName");
+		return each(json(200, call("GET", path, null)).getJSONArray("items"), "instanceName");
 	}
 
 	private static JSONObject tag(String name) throws Exception
 	{
-		return body(200, call("GET", "/jobroutes/tags/" + name, null));
+		return json(200, call("GET", "/jobroutes/tags/" + name, null));
 	}
 
 	@Test
 	void listTheEnginesOfAllNodesOfOneNodeAndOfOneQueue() throws Exception
 	{
-		JSONObject engine = body(200, call("GET", "/engines", null)).getJSONArray("items").getJSONObject(0);
+		JSONObject engine = json(200, call("GET", "/engines", null)).getJSONArray("items").getJSONObject(0);
 		String host = Configuration.configuration().host();
 		String name = engine.getString("instanceName");
 		assertEquals(host, engine.getString("engineManagerNodeName"));
@@ -56,9 +56,9 @@ class EnginesAndJobRoutesResourceTest extends TransformationsTestBase
 		assertEquals(List.of(name), items("/engines?engineManagerNodeName=" + host));
 		assertEquals(List.of(name), items("/engines?queue=engBusy"));
 		assertEquals(List.of(), items("/engines?queue=engIdle"));
-		assertTrue(body(200, call("GET", "/engines", null)).getJSONArray("items").getJSONObject(0).getJSONArray("assignedQueues").toList()
+		assertTrue(json(200, call("GET", "/engines", null)).getJSONArray("items").getJSONObject(0).getJSONArray("assignedQueues").toList()
 				.contains("engBusy"));
-		assertEquals("engNoQueue", body(404, call("GET", "/engines?queue=engNoQueue", null)).getString("resource"));
+		assertEquals("engNoQueue", json(404, call("GET", "/engines?queue=engNoQueue", null)).getString("resource"));
 		assertEquals(404, call("GET", "/engines?engineManagerNodeName=engNoNode", null).statusCode());
 	}
 
@@ -95,11 +95,11 @@ class EnginesAndJobRoutesResourceTest extends TransformationsTestBase
 		assertEquals(7, tag("engA").getInt("priority"));
 
 		assertEquals(201, form("POST", "/jobroutes/tags", "name", "engB", "engines", "e4").statusCode());
-		JSONObject page = body(200, call("GET", "/jobroutes/tags?engine=e4&offset=1&limit=1", null));
+		JSONObject page = json(200, call("GET", "/jobroutes/tags?engine=e4&offset=1&limit=1", null));
 		assertEquals(List.of("engB"), each(page.getJSONArray("items"), "name"));
 		assertEquals(2, page.getLong("totalCount"));
-		assertEquals(List.of("engA"), each(body(200, call("GET", "/jobroutes/tags?repository=engRepo2", null)).getJSONArray("items"), "name"));
-		assertEquals("Default", body(200, call("GET", "/jobroutes/defaulttag", null)).getString("name"));
+		assertEquals(List.of("engA"), each(json(200, call("GET", "/jobroutes/tags?repository=engRepo2", null)).getJSONArray("items"), "name"));
+		assertEquals("Default", json(200, call("GET", "/jobroutes/defaulttag", null)).getString("name"));
 		List<Object> summaries = each(new JSONArray(call("GET", "/jobroutes/tagsummaries", null).body()), "name");
 		assertTrue(summaries.containsAll(List.of("Default", "engA", "engB")), summaries.toString());
 

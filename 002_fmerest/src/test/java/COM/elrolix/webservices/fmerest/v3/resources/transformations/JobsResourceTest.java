@@ -40,7 +40,7 @@ class JobsResourceTest extends TransformationsTestBase
 
 	private static long submit(String repository, String source) throws Exception
 	{
-		return body(202, call("POST", "/submit/" + repository + "/lines.fmw",
+		return json(202, call("POST", "/submit/" + repository + "/lines.fmw",
 				"{\"publishedParameters\": [{\"name\": \"SOURCE\", \"value\": \"" + source + "\"}]}")).getLong("id");
 	}
 
@@ -54,7 +54,7 @@ class JobsResourceTest extends TransformationsTestBase
 
 	private static String status(long id) throws Exception
 	{
-		return body(200, call("GET", "/jobs/id/" + id, null)).getString("status");
+		return json(200, call("GET", "/jobs/id/" + id, null)).getString("status");
 	}
 
 	@Test
@@ -63,21 +63,21 @@ class JobsResourceTest extends TransformationsTestBase
 		long one = run("TxList", null), two = run("TxList", "two.txt"), failed = run("TxList", "none.txt");
 		String mine = "/jobs/completed?repository=TxList&workspace=lines.fmw";
 
-		JSONObject page = body(200, call("GET", mine, null));
+		JSONObject page = json(200, call("GET", mine, null));
 		assertEquals(List.of(failed, two, one), ids(page));
 		assertEquals(3, page.getLong("totalCount"));
-		assertEquals(List.of(two, one), ids(body(200, call("GET", mine + "&completedState=success", null))));
-		assertEquals(List.of(failed), ids(body(200, call("GET", mine + "&completedState=failed", null))));
+		assertEquals(List.of(two, one), ids(json(200, call("GET", mine + "&completedState=success", null))));
+		assertEquals(List.of(failed), ids(json(200, call("GET", mine + "&completedState=failed", null))));
 		String user = Configuration.configuration().getString(Configuration.PropertyKey.ADMIN_USER);
-		assertEquals(3, body(200, call("GET", mine + "&userName=" + user, null)).getLong("totalCount"));
-		assertEquals(0, body(200, call("GET", mine + "&userName=nobody", null)).getLong("totalCount"));
+		assertEquals(3, json(200, call("GET", mine + "&userName=" + user, null)).getLong("totalCount"));
+		assertEquals(0, json(200, call("GET", mine + "&userName=nobody", null)).getLong("totalCount"));
 
-		page = body(200, call("GET", mine + "&limit=1&offset=1", null));
+		page = json(200, call("GET", mine + "&limit=1&offset=1", null));
 		assertEquals(List.of(two), ids(page));
 		assertEquals(3, page.getLong("totalCount"));
 		assertEquals(1, page.getInt("offset"));
 
-		page = body(200, call("GET", mine + "&exclude=request.publishedParameters", null));
+		page = json(200, call("GET", mine + "&exclude=request.publishedParameters", null));
 		assertTrue(page.getJSONArray("items").getJSONObject(1).getJSONObject("request").getJSONArray("publishedParameters").isEmpty());
 		assertEquals(200, call("GET", mine + "&sort=-workspace", null).statusCode());
 		assertEquals(422, call("GET", mine + "&sort=size", null).statusCode());
@@ -88,14 +88,14 @@ class JobsResourceTest extends TransformationsTestBase
 	{
 		long id = run("TxRead", "data.txt");
 
-		JSONObject job = body(200, call("GET", "/jobs/id/" + id, null));
+		JSONObject job = json(200, call("GET", "/jobs/id/" + id, null));
 		assertEquals("SUCCESS", job.getString("status"));
 		assertEquals("TxRead", job.getString("repository"));
 		assertEquals("lines.fmw", job.getString("workspace"));
 		assertEquals(1, job.getLong("numWarnings"));
-		JSONObject request = body(200, call("GET", "/jobs/id/" + id + "/request", null));
+		JSONObject request = json(200, call("GET", "/jobs/id/" + id + "/request", null));
 		assertEquals("data.txt", request.getJSONArray("publishedParameters").getJSONObject(0).getString("value"));
-		assertEquals(3, body(200, call("GET", "/jobs/id/" + id + "/result", null)).getLong("numFeaturesOutput"));
+		assertEquals(3, json(200, call("GET", "/jobs/id/" + id + "/result", null)).getLong("numFeaturesOutput"));
 
 		for (String part : new String[] { "", "/request", "/result", "/log" })
 			assertEquals(404, call("GET", "/jobs/id/999999" + part, null).statusCode());
@@ -117,13 +117,13 @@ class JobsResourceTest extends TransformationsTestBase
 			assertTrue(download.headers().firstValue("Content-Disposition").orElse("").startsWith("attachment; filename=\"job_" + id + ".log\""));
 		}
 
-		JSONObject all = body(200, call("GET", log, null, "Accept", "application/json"));
+		JSONObject all = json(200, call("GET", log, null, "Accept", "application/json"));
 		assertEquals(text.body().split("\n").length, all.getLong("totalCount"));
-		JSONArray warnings = body(200, call("GET", log + "?warn=true", null, "Accept", "application/json")).getJSONArray("items");
+		JSONArray warnings = json(200, call("GET", log + "?warn=true", null, "Accept", "application/json")).getJSONArray("items");
 		assertEquals(1, warnings.length());
 		assertEquals("WARN", warnings.getJSONObject(0).getString("status"));
-		assertTrue(body(200, call("GET", log + "?error=true", null, "Accept", "application/json")).getJSONArray("items").isEmpty());
-		JSONObject last = body(200, call("GET", log + "?sort=-time&limit=1&offset=0", null, "Accept", "application/json"));
+		assertTrue(json(200, call("GET", log + "?error=true", null, "Accept", "application/json")).getJSONArray("items").isEmpty());
+		JSONObject last = json(200, call("GET", log + "?sort=-time&limit=1&offset=0", null, "Accept", "application/json"));
 		assertEquals(all.getLong("totalCount"), last.getJSONArray("items").getJSONObject(0).getLong("number"));
 		assertEquals(422, call("GET", log + "?sort=size", null, "Accept", "application/json").statusCode());
 	}
@@ -156,11 +156,11 @@ class JobsResourceTest extends TransformationsTestBase
 			long next = submit("TxCancel", url(server, "/slow2"));
 			long[] queued = { submit("TxCancel", "data.txt"), submit("TxCancel", "data.txt"), submit("TxCancel", "data.txt") };
 
-			assertEquals(List.of(running), ids(body(200, call("GET", "/jobs/running?repository=TxCancel", null))));
-			JSONObject page = body(200, call("GET", "/jobs/queued?repository=TxCancel&limit=2&offset=1", null));
+			assertEquals(List.of(running), ids(json(200, call("GET", "/jobs/running?repository=TxCancel", null))));
+			JSONObject page = json(200, call("GET", "/jobs/queued?repository=TxCancel&limit=2&offset=1", null));
 			assertEquals(List.of(queued[0], queued[1]), ids(page));
 			assertEquals(4, page.getLong("totalCount"));
-			assertEquals(5, body(200, call("GET", "/jobs/active?repository=TxCancel", null)).getLong("totalCount"));
+			assertEquals(5, json(200, call("GET", "/jobs/active?repository=TxCancel", null)).getLong("totalCount"));
 
 			assertEquals(204, call("DELETE", "/jobs/queued/" + queued[0], null).statusCode());
 			assertEquals(204, call("DELETE", "/jobs/active/" + queued[1], null).statusCode());
@@ -173,7 +173,7 @@ class JobsResourceTest extends TransformationsTestBase
 
 			for (long id : new long[] { running, next, queued[0], queued[1], queued[2] })
 				assertEquals("ABORTED", status(id));
-			assertEquals(0, body(200, call("GET", "/jobs/active?repository=TxCancel", null)).getLong("totalCount"));
+			assertEquals(0, json(200, call("GET", "/jobs/active?repository=TxCancel", null)).getLong("totalCount"));
 			assertEquals(404, call("DELETE", "/jobs/running/999999", null).statusCode());
 		}
 		finally
@@ -197,13 +197,13 @@ class JobsResourceTest extends TransformationsTestBase
 		assertEquals(422, call("DELETE", "/jobs/completed?idmin=" + jobs[4] + "&idmax=" + jobs[3], null).statusCode());
 		assertEquals(204, call("DELETE", "/jobs/completed?idmin=" + jobs[3] + "&idmax=" + jobs[3], null).statusCode());
 		assertEquals(204, call("DELETE", "/jobs/completed?maxage=3600", null).statusCode());
-		assertEquals(List.of(jobs[4]), ids(body(200, call("GET", "/jobs/completed?repository=TxDelete", null))));
+		assertEquals(List.of(jobs[4]), ids(json(200, call("GET", "/jobs/completed?repository=TxDelete", null))));
 		assertEquals(204, call("DELETE", "/jobs/completed?maxage=0", null).statusCode());
 		assertEquals(404, call("GET", "/jobs/id/" + jobs[4], null).statusCode());
 
 		run("TxDelete", null);
 		String user = Configuration.configuration().getString(Configuration.PropertyKey.ADMIN_USER);
 		assertEquals(204, call("DELETE", "/jobs/completed?userName=" + user, null).statusCode());
-		assertEquals(0, body(200, call("GET", "/jobs/completed?repository=TxDelete", null)).getLong("totalCount"));
+		assertEquals(0, json(200, call("GET", "/jobs/completed?repository=TxDelete", null)).getLong("totalCount"));
 	}
 }

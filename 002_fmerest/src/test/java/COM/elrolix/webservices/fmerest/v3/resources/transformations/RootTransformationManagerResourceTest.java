@@ -26,12 +26,12 @@ class RootTransformationManagerResourceTest extends TransformationsTestBase
 	void submitRunsTheJobLater() throws Exception
 	{
 		String request = "{\"publishedParameters\": [{\"name\": \"FORMAT\", \"value\": \"csv\"}], \"TMDirectives\": {\"description\": \"later\"}}";
-		long id = body(202, call("POST", "/submit" + kRun, request)).getLong("id");
+		long id = json(202, call("POST", "/submit" + kRun, request)).getLong("id");
 
-		JSONObject result = body(200, call("GET", "/jobs/id/" + id + "/result?longPoll=true", null));
+		JSONObject result = json(200, call("GET", "/jobs/id/" + id + "/result?longPoll=true", null));
 		assertEquals("SUCCESS", result.getString("status"));
 		assertEquals(3, result.getLong("numFeaturesOutput"));
-		JSONObject job = body(200, call("GET", "/jobs/id/" + id, null));
+		JSONObject job = json(200, call("GET", "/jobs/id/" + id, null));
 		assertEquals("later", job.getString("description"));
 		assertEquals("csv", job.getJSONObject("request").getJSONArray("publishedParameters").getJSONObject(0).getString("value"));
 	}
@@ -40,11 +40,11 @@ class RootTransformationManagerResourceTest extends TransformationsTestBase
 	void transactAnswersWithTheResult() throws Exception
 	{
 		String request = "{\"publishedParameters\": [{\"name\": \"SOURCE\", \"value\": \"two.txt\"}]}";
-		JSONObject result = body(200, call("POST", "/transact" + kRun, request));
+		JSONObject result = json(200, call("POST", "/transact" + kRun, request));
 		assertEquals(2, result.getLong("numFeaturesOutput"));
 		assertEquals("SUCCESS", result.getString("status"));
 
-		result = body(200, call("POST", "/transact" + kRun + "?longPoll=true", "{}"));
+		result = json(200, call("POST", "/transact" + kRun + "?longPoll=true", "{}"));
 		assertEquals(3, result.getLong("numFeaturesOutput"));
 	}
 
@@ -65,12 +65,12 @@ class RootTransformationManagerResourceTest extends TransformationsTestBase
 	@Test
 	void transactDataTakesTheBodyOrTheQuery() throws Exception
 	{
-		JSONObject result = body(200, call("POST", "/transactdata" + kRun, "one\ntwo\nthree\nfour\n", "Content-Type", "text/plain"));
+		JSONObject result = json(200, call("POST", "/transactdata" + kRun, "one\ntwo\nthree\nfour\n", "Content-Type", "text/plain"));
 		assertEquals(4, result.getLong("numFeaturesOutput"));
 
-		result = body(200, call("POST", "/transactdata" + kRun + "?SOURCE=two.txt&opt_description=query", null));
+		result = json(200, call("POST", "/transactdata" + kRun + "?SOURCE=two.txt&opt_description=query", null));
 		assertEquals(2, result.getLong("numFeaturesOutput"));
-		JSONObject job = body(200, call("GET", "/jobs/id/" + result.getLong("id"), null));
+		JSONObject job = json(200, call("GET", "/jobs/id/" + result.getLong("id"), null));
 		assertEquals("query", job.getString("description"));
 	}
 
@@ -86,10 +86,10 @@ class RootTransformationManagerResourceTest extends TransformationsTestBase
 		});
 		try
 		{
-			JSONObject result = body(200, call("POST", "/transactdata" + kRun + "?opt_geturl=" + url(server, "/data.txt"), null));
+			JSONObject result = json(200, call("POST", "/transactdata" + kRun + "?opt_geturl=" + url(server, "/data.txt"), null));
 			assertEquals(2, result.getLong("numFeaturesOutput"));
 
-			JSONObject error = body(422, call("POST", "/transactdata" + kRun + "?opt_geturl=" + url(server, "/none"), null));
+			JSONObject error = json(422, call("POST", "/transactdata" + kRun + "?opt_geturl=" + url(server, "/none"), null));
 			assertEquals("opt_geturl", error.getString("name"));
 			assertEquals(404, error.getInt("value"));
 		}
@@ -103,16 +103,16 @@ class RootTransformationManagerResourceTest extends TransformationsTestBase
 	void unknownWorkspacesAndInvalidParametersAreRefused() throws Exception
 	{
 		for (String path : new String[] { "/TxRun/none.fmw", "/NoSuchRepository/lines.fmw" })
-			assertEquals("missing", body(404, call("POST", "/submit" + path, "{}")).getString("reason"));
+			assertEquals("missing", json(404, call("POST", "/submit" + path, "{}")).getString("reason"));
 		assertEquals(404, call("POST", "/transactdata/TxRun/none.fmw", null).statusCode());
 
-		JSONObject invalid = body(422, call("POST", "/submit" + kRun, "{\"publishedParameters\": [{\"name\": \"FORMAT\", \"value\": \"xml\"}]}"));
+		JSONObject invalid = json(422, call("POST", "/submit" + kRun, "{\"publishedParameters\": [{\"name\": \"FORMAT\", \"value\": \"xml\"}]}"));
 		assertEquals("pattern", invalid.getJSONArray("problems").getJSONObject(0).getString("reason"));
-		invalid = body(422, call("POST", "/transact" + kRun, "{\"publishedParameters\": [{\"name\": \"NO_SUCH\", \"value\": \"x\"}]}"));
+		invalid = json(422, call("POST", "/transact" + kRun, "{\"publishedParameters\": [{\"name\": \"NO_SUCH\", \"value\": \"x\"}]}"));
 		assertEquals("dependency", invalid.getJSONArray("problems").getJSONObject(0).getString("reason"));
 		assertEquals(422, call("POST", "/transactdata" + kRun + "?FORMAT=xml", null).statusCode());
 
-		JSONObject failed = body(422, call("POST", "/transact" + kRun, "{\"publishedParameters\": [{\"name\": \"SOURCE\", \"value\": \"none.txt\"}]}"));
+		JSONObject failed = json(422, call("POST", "/transact" + kRun, "{\"publishedParameters\": [{\"name\": \"SOURCE\", \"value\": \"none.txt\"}]}"));
 		assertEquals("FME_FAILURE", failed.getString("status"));
 	}
 }

@@ -1,7 +1,5 @@
 package COM.elrolix.webservices.fmerest.v3.resources.transformations;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-
 import COM.elrolix.fmeserver.Configuration;
 import COM.elrolix.webservices.fmerest.v3.RestTestBase;
 
@@ -11,14 +9,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Base64;
 import java.util.concurrent.Executors;
-
-import org.json.JSONObject;
 
 /**
  * Transformation tests run, as the administrator, a workspace the stand-in engine runs by reading the lines of
@@ -40,27 +34,13 @@ abstract class TransformationsTestBase extends RestTestBase
 		Files.writeString(folder.resolve("two.txt"), "a\nb\n");
 	}
 
-	static String admin() throws Exception
-	{
-		Configuration settings = Configuration.configuration();
-		String user = settings.getString(Configuration.PropertyKey.ADMIN_USER) + ":" + settings.getString(Configuration.PropertyKey.ADMIN_PASSWORD);
-		return "Basic " + Base64.getEncoder().encodeToString(user.getBytes(StandardCharsets.UTF_8));
-	}
-
 	static HttpResponse<String> call(String method, String path, String json, String... headers) throws Exception
 	{
 		String[] all = new String[headers.length + 2];
 		all[0] = "Authorization";
-		all[1] = admin();
+		all[1] = adminCredential();
 		System.arraycopy(headers, 0, all, 2, headers.length);
 		return send(method, "/fmerest/v3/transformations" + path, json, all);
-	}
-
-	/** The JSON body of the answer, which must have the status. */
-	static JSONObject body(int status, HttpResponse<String> response)
-	{
-		assertEquals(status, response.statusCode(), response.body());
-		return new JSONObject(response.body());
 	}
 
 	/** A loopback HTTP server answering the path. */
