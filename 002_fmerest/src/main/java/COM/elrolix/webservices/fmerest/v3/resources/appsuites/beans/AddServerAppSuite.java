@@ -4,29 +4,12 @@ import COM.elrolix.web.marshaling.annotation.Marshal;
 
 import com.wordnik.swagger.annotations.ApiModelProperty;
 
-import java.util.List;
-
 /**
- * What a request gives to create an FME Server App Suite.
+ * What a request gives to create an FME Server App Suite: its name and what replacing one gives.
  */
 @Marshal(name = "serverAppSuite")
-public class AddServerAppSuite
+public class AddServerAppSuite extends UpdateServerAppSuite
 {
 	@ApiModelProperty(value = "Server App Suite name.", required = true)
 	public String name;
-
-	@ApiModelProperty(value = "Server App Suite description.")
-	public String description;
-
-	@ApiModelProperty(value = "Whether the Server App Suite requires user authentication.")
-	public boolean requireAuth;
-
-	@ApiModelProperty(value = "Roles that are authorized to use this server app suite.")
-	public List<String> authorizedRoles;
-
-	@ApiModelProperty(value = "Server App Suite styling.")
-	public ServerAppSuiteStyling styling;
-
-	@ApiModelProperty(value = "Server App Suite links.")
-	public List<ServerAppSuiteLink> links;
 }
