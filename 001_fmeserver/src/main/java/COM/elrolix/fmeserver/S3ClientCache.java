@@ -21,16 +21,10 @@ public class S3ClientCache {
     private final Map<String, AmazonS3> clients_ = new ConcurrentHashMap<>();
 
     public AmazonS3 getS3Client(String accessKeyId, String secretAccessKey, IFMEProxyConfig proxyConfig) {
-        String host = proxyConfig == null ? null : proxyConfig.getHost();
-        int port = proxyConfig == null ? 0 : proxyConfig.getPort();
-        Configuration settings = Configuration.configuration();
-        if (host == null && settings != null) {
-            host = settings.getOptStringOrDefault(Configuration.PropertyKey.HTTP_PROXY_HOST, null);
-            port = (int) settings.getOptLongOrDefault(Configuration.PropertyKey.HTTP_PROXY_PORT, 3128);
-        }
-        String proxyHost = host;
-        int proxyPort = port;
-        return clients_.computeIfAbsent(accessKeyId + '\n' + secretAccessKey + '\n' + host + ':' + port, key -> {
+        IFMEProxyConfig proxy = proxyConfig != null && proxyConfig.getHost() != null ? proxyConfig : OutboundProxy.configured();
+        String proxyHost = proxy.getHost();
+        int proxyPort = proxy.getPort();
+        return clients_.computeIfAbsent(accessKeyId + '\n' + secretAccessKey + '\n' + proxyHost + ':' + proxyPort, key -> {
             ClientConfiguration config = new ClientConfiguration();
             if (proxyHost != null) {
                 config.withProxyHost(proxyHost).withProxyPort(proxyPort);

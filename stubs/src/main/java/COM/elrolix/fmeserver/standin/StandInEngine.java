@@ -1,6 +1,8 @@
 package COM.elrolix.fmeserver.standin;
 
 import COM.elrolix.fmeserver.Configuration;
+import COM.elrolix.fmeserver.OutboundProxy;
+import COM.elrolix.fmeserver.api.configuration.IFMEProxyConfig;
 import COM.elrolix.fmeserver.api.FMEServerException;
 import COM.elrolix.fmeserver.api.IFMEDataset;
 import COM.elrolix.fmeserver.api.IFMEEngine;
@@ -14,7 +16,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.management.ManagementFactory;
 import java.lang.management.ThreadMXBean;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -45,7 +46,8 @@ import org.apache.http.protocol.HttpContext;
  * stands for the published parameter's value (the request's, else the workspace's default). The job succeeds with
  * the features read as its output, or fails (FME_FAILURE) when a dataset cannot be read, or JOB_FAILURE when its
  * workspace is gone. Its log, under LOGS_HOME, tells this line by line in the form {@link JobLogParser} reads.
- * The core's outbound HTTP requests (here and in {@link StandInNotificationManager}) go through {@link #proxy}.
+ * The core's outbound HTTP requests (here and in {@link StandInNotificationManager}) go through
+ * {@link OutboundProxy#forHost}.
  */
 final class StandInEngine {
     private static final Pattern kMacro = Pattern.compile("\\$\\(([^)]*)\\)");
@@ -53,8 +55,8 @@ final class StandInEngine {
         @Override
         protected HttpHost determineProxy(HttpHost target, HttpRequest request, HttpContext context) throws HttpException {
             try {
-                InetSocketAddress proxy = proxy(target.getHostName());
-                return proxy == null ? null : new HttpHost(proxy.getHostString(), proxy.getPort());
+                IFMEProxyConfig proxy = OutboundProxy.forHost(target.getHostName());
+                return proxy == null ? null : new HttpHost(proxy.getHost(), proxy.getPort());
             } catch (IOException e) {
                 throw new HttpException(e.getMessage(), e);
             }
@@ -73,23 +75,6 @@ final class StandInEngine {
     private static volatile long current_;
 
     private StandInEngine() {
-    }
-
-    /**
-     * The proxy of an outbound HTTP request to the host: none to this machine (localhost, a loopback address), else
-     * the one the settings HTTP_PROXY_HOST and HTTP_PROXY_PORT name; without one the request is refused, as it would
-     * leave this machine.
-     */
-    static InetSocketAddress proxy(String host) throws IOException {
-        if (host != null && host.matches("localhost|127\\.\\d+\\.\\d+\\.\\d+|\\[?::1\\]?")) {
-            return null;
-        }
-        Configuration settings = Configuration.configuration();
-        String proxy = settings.getOptStringOrDefault(Configuration.PropertyKey.HTTP_PROXY_HOST, null);
-        if (proxy == null) {
-            throw new IOException("no proxy is set for hosts other than loopback");
-        }
-        return new InetSocketAddress(proxy, (int) settings.getOptLongOrDefault(Configuration.PropertyKey.HTTP_PROXY_PORT, 3128));
     }
 
     static String name() {

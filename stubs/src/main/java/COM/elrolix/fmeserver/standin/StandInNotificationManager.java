@@ -2,6 +2,8 @@ package COM.elrolix.fmeserver.standin;
 
 import COM.elrolix.fme.api.DirectivesBuilder;
 import COM.elrolix.fmeserver.Configuration;
+import COM.elrolix.fmeserver.OutboundProxy;
+import COM.elrolix.fmeserver.api.configuration.IFMEProxyConfig;
 import COM.elrolix.fmeserver.api.FMEPropertyAccessor;
 import COM.elrolix.fmeserver.api.FMEServerException;
 import COM.elrolix.fmeserver.api.FMEServerException.FMEServerExceptionType;
@@ -238,13 +240,13 @@ public class StandInNotificationManager implements IFMENotificationManager {
         return subscribers_.get(type).getPropertyAccessor();
     }
 
-    /** Posts a message to a URL, through the {@link StandInEngine#proxy} for its host. The status tells what came of it. */
+    /** Posts a message to a URL, through the {@link OutboundProxy#forHost} proxy of its host. The status tells what came of it. */
     private static IFMESubscriptionStatus post(String url, String user, String password, String json) {
         try {
             URI uri = URI.create(url);
-            InetSocketAddress proxy = StandInEngine.proxy(uri.getHost());
-            HttpClient.Builder client = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10))
-                    .proxy(proxy == null ? HttpClient.Builder.NO_PROXY : ProxySelector.of(proxy));
+            IFMEProxyConfig proxy = OutboundProxy.forHost(uri.getHost());
+            HttpClient.Builder client = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10)).proxy(proxy == null
+                    ? HttpClient.Builder.NO_PROXY : ProxySelector.of(new InetSocketAddress(proxy.getHost(), proxy.getPort())));
             HttpRequest.Builder request = HttpRequest.newBuilder(uri).timeout(Duration.ofSeconds(30))
                     .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
             if (user != null && !user.isEmpty()) {

@@ -2,7 +2,7 @@ package COM.elrolix.webservices.fmerest.v3.library.conn;
 
 import COM.elrolix.fmeserver.api.IFMEServerSession;
 import COM.elrolix.fmeserver.api.configuration.IFMEProxyConfig;
-import COM.elrolix.fmewebservices.FMEServerHttpUtils;
+import COM.elrolix.fmeserver.OutboundProxy;
 import COM.elrolix.webservices.fmerest.v3.library.conn.impl.AbstractConnection;
 
 /**
@@ -18,6 +18,6 @@ public class AnonymousConfigConnection extends AbstractConnection
 	/** The proxy the server sends its outbound HTTP requests through (the settings HTTP_PROXY_HOST, HTTP_PROXY_PORT). */
 	public IFMEProxyConfig getProxyConfig()
 	{
-		return FMEServerHttpUtils.configuredProxy();
+		return OutboundProxy.configured();
 	}
 }

@@ -1,12 +1,11 @@
 package COM.elrolix.webservices.fmerest.v3.resources.transformations.fetcher;
 
+import COM.elrolix.fmeserver.OutboundProxy;
 import COM.elrolix.fmeserver.api.configuration.IFMEProxyConfig;
-import COM.elrolix.fmewebservices.FMEServerHttpUtils;
 import COM.elrolix.web.client.HTTPStatusException;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.URI;
 import java.text.MessageFormat;
 
@@ -17,7 +16,7 @@ import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
-import org.apache.http.impl.conn.DefaultProxyRoutePlanner;
+import org.apache.http.impl.conn.DefaultRoutePlanner;
 import org.apache.http.protocol.HttpContext;
 
 /**
@@ -50,16 +49,15 @@ public class FetcherFactory
 	{
 		static void fetch(URI uri, OutputStream out) throws IOException
 		{
-			IFMEProxyConfig proxy = FMEServerHttpUtils.configuredProxy();
-			HttpHost proxyHost = proxy.getHost() == null ? null : new HttpHost(proxy.getHost(), proxy.getPort());
-			DefaultProxyRoutePlanner routes = proxyHost == null ? null : new DefaultProxyRoutePlanner(proxyHost)
+			DefaultRoutePlanner routes = new DefaultRoutePlanner(null)
 			{
 				@Override
 				protected HttpHost determineProxy(HttpHost target, HttpRequest request, HttpContext context) throws HttpException
 				{
 					try
 					{
-						return InetAddress.getByName(target.getHostName()).isLoopbackAddress() ? null : super.determineProxy(target, request, context);
+						IFMEProxyConfig proxy = OutboundProxy.forHost(target.getHostName());
+						return proxy == null ? null : new HttpHost(proxy.getHost(), proxy.getPort());
 					}
 					catch (IOException e)
 					{
