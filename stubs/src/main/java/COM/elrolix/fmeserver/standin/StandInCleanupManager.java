@@ -181,7 +181,7 @@ public class StandInCleanupManager implements IFMECleanupManager {
         IFMECleanupTask kept = valid(task);
         synchronized (tasks_) {
             if (tasks_.putIfAbsent(key(task.getCategory(), task.getName()), kept) != null) {
-                throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, MessageFormat.format(
+                throw new FMEServerException(FMEServerExceptionType.ALREADY_EXISTS, MessageFormat.format(
                         "The task \"{0}\" in category \"{1}\" already exists", task.getName(), task.getCategory()));
             }
         }

@@ -204,7 +204,7 @@ public class StandInSecurityManager implements IFMESecurityManager {
                 throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "User " + userName + " does not exist");
             }
             if (findToken(userName, newToken.getName()) != null) {
-                throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST,
+                throw new FMEServerException(FMEServerExceptionType.ALREADY_EXISTS,
                         "User " + userName + " already has a token named " + newToken.getName());
             }
             UserToken token = new UserToken((UserToken) newToken);

@@ -62,7 +62,7 @@ public class StandInServerAppManager implements IFMEServerAppManager {
     public void checkNewServerAppNameValid(String name) throws FMEServerException {
         synchronized (apps_) {
             if (find(apps_, name) != null) {
-                throw new FMEServerException(FMEServerExceptionType.UNPROCESSABLE_REQUEST, "A Server App or App Suite named " + name + " already exists");
+                throw new FMEServerException(FMEServerExceptionType.ALREADY_EXISTS, "A Server App or App Suite named " + name + " already exists");
             }
         }
     }

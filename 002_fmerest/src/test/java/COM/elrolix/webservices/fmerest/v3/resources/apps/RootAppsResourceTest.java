@@ -97,7 +97,7 @@ class RootAppsResourceTest extends RestTestBase
 		assertTrue(app.getBoolean("enabled"));
 		assertEquals("AppsTestAToken2", app.getString("tokenName"));
 
-		assertEquals(422, send("POST", "/fmerest/v3/apps", app("appstesta", "same name", true, "AppsTestDupToken"), asAdmin()).statusCode());
+		assertEquals(409, send("POST", "/fmerest/v3/apps", app("appstesta", "same name", true, "AppsTestDupToken"), asAdmin()).statusCode());
 		assertEquals(404, get("/fmerest/v3/tokens/" + admin() + "/AppsTestDupToken", asAdmin()).statusCode());
 		assertEquals(204, send("DELETE", "/fmerest/v3/apps/AppsTestA", null, asAdmin()).statusCode());
 		assertEquals(404, get("/fmerest/v3/apps/AppsTestA", asAdmin()).statusCode());

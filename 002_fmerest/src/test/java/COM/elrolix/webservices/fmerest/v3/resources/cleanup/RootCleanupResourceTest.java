@@ -63,6 +63,8 @@ class RootCleanupResourceTest extends RestTestBase
 		assertTrue(job.headers().firstValue("Location").orElse("").endsWith(details("created-jobs")), job.headers().toString());
 		assertEquals(201, file.statusCode(), file.body());
 		assertTrue(file.headers().firstValue("Location").orElse("").endsWith(details("created-files")), file.headers().toString());
+		assertEquals(409, newJobTask("created-jobs", "60").statusCode());
+		assertEquals(409, newFileTask("created-files", "/var/tmp", "60").statusCode());
 	}
 
 	@Test

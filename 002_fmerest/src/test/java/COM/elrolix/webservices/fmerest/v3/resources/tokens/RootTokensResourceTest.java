@@ -138,7 +138,7 @@ class RootTokensResourceTest extends RestTestBase
 		assertEquals("enabled", new JSONObject(response.body()).getJSONArray("problems").getJSONObject(0).getString("name"));
 		assertEquals(422, create("{\"name\":\"TokensBad\",\"enabled\":true,\"expirationTimeout\":60,\"user\":\"no-such-user\"}").statusCode());
 		assertEquals(201, create("{\"name\":\"TokensBad\",\"enabled\":true,\"expirationTimeout\":60}").statusCode());
-		assertEquals(422, create("{\"name\":\"TokensBad\",\"enabled\":true,\"expirationTimeout\":60}").statusCode());
+		assertEquals(409, create("{\"name\":\"TokensBad\",\"enabled\":true,\"expirationTimeout\":60}").statusCode());
 		assertEquals(404, get("/fmerest/v3/tokens/" + admin() + "/TokensMissing", asAdmin()).statusCode());
 		assertEquals(404, form("PUT", "/fmerest/v3/tokens/" + admin() + "/TokensMissing/enabled", "value=false"));
 		assertEquals(422, get("/fmerest/v3/tokens?sort=description", asAdmin()).statusCode());
