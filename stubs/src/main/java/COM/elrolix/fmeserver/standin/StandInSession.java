@@ -1,5 +1,6 @@
 package COM.elrolix.fmeserver.standin;
 
+import COM.elrolix.fmeserver.Configuration;
 import COM.elrolix.fmeserver.InternalClient;
 import COM.elrolix.fmeserver.api.FMEServerException;
 import COM.elrolix.fmeserver.api.FMEServerException.FMEServerExceptionType;
@@ -26,6 +27,7 @@ import COM.elrolix.fmeserver.api.project.IFMEProjectManager;
 import COM.elrolix.fmeserver.api.relay.IFMERelayManager;
 import COM.elrolix.fmeserver.api.schedule.IFMEScheduleManager;
 
+import java.io.File;
 import java.util.Map;
 
 /**
@@ -44,8 +46,29 @@ public class StandInSession implements IFMEServerSession {
     /** The user name of the sessions the server opens itself ({@link InternalClient}). */
     static final String SYSTEM = "system";
 
+    /** Whether the core has started: it starts with the first session once it has its settings. */
+    private static boolean started_;
+
     private String userName_;
     private boolean internal_;
+
+    public StandInSession() {
+        start();
+    }
+
+    /** Starts the core as an installed server starts: with the folders it keeps repositories and job logs in. */
+    private static synchronized void start() {
+        Configuration configuration = Configuration.configuration();
+        if (started_ || configuration == null) {
+            return;
+        }
+        for (String folder : new String[] { configuration.getOptStringOrDefault(Configuration.PropertyKey.REPOSITORY_HOME, null), configuration.logHome() }) {
+            if (folder != null) {
+                new File(folder).mkdirs();
+            }
+        }
+        started_ = true;
+    }
 
     /** Where the caller asked to connect; the in-memory core serves every host and port. */
     private record ConnectionInfo(String host, int port, Map<String, String> directives) implements IFMEServerConnectionInfo {

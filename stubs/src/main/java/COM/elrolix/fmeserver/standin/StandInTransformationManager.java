@@ -257,12 +257,16 @@ public class StandInTransformationManager implements IFMETransformationManager {
         return page;
     }
 
-    /** Copies the job's log to the file; false if the job has none. */
+    /**
+     * Copies the job's log to the file; false if the job has none. A job's log is the one its own run wrote: a job
+     * whose run logged no line has none, whatever file an earlier start's job of the same id left.
+     */
     @Override
     public boolean getLogFile(long jobID, String filePath) throws FMEServerException {
         session_.requireUser();
         Path log = StandInEngine.logFile(jobID);
-        if (job(jobID) == null || !Files.isRegularFile(log)) {
+        StandInJob job = job(jobID);
+        if (job == null || job.getNumLines() == 0 || !Files.isRegularFile(log)) {
             return false;
         }
         try {

@@ -3,12 +3,9 @@ package COM.elrolix.webservices.fmerest.v3.resources.healthcheck;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import COM.elrolix.fmeserver.Configuration;
 import COM.elrolix.webservices.fmerest.v3.RestTestBase;
 
 import java.net.http.HttpResponse;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
@@ -31,11 +28,8 @@ class HealthCheckResourceTest extends RestTestBase
 	}
 
 	@Test
-	void readinessOnceTheCoreHasItsFolders() throws Exception
+	void readinessOnAFreshStart() throws Exception
 	{
-		for (Configuration.PropertyKey folder : new Configuration.PropertyKey[] { Configuration.PropertyKey.REPOSITORY_HOME, Configuration.PropertyKey.LOGS_HOME })
-			Files.createDirectories(Paths.get(Configuration.configuration().getString(folder)));
-
 		assertEquals("ok", healthy(get("/fmerest/v3/healthcheck?ready=true")).getString("status"));
 	}
 

@@ -10,6 +10,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -161,6 +164,10 @@ class JobsResourceTest extends TransformationsTestBase
 			assertEquals(List.of(queued[0], queued[1]), ids(page));
 			assertEquals(4, page.getLong("totalCount"));
 			assertEquals(5, json(200, call("GET", "/jobs/active?repository=TxCancel", null)).getLong("totalCount"));
+			Path leftOver = Paths.get(Configuration.configuration().logHome(), "engine", "jobs", "job_" + queued[0] + ".log");
+			Files.createDirectories(leftOver.getParent());
+			Files.writeString(leftOver, "the log of a job of an earlier start\n");
+			assertEquals(404, call("GET", "/jobs/id/" + queued[0] + "/log", null).statusCode());
 
 			assertEquals(204, call("DELETE", "/jobs/queued/" + queued[0], null).statusCode());
 			assertEquals(204, call("DELETE", "/jobs/active/" + queued[1], null).statusCode());
@@ -173,6 +180,7 @@ class JobsResourceTest extends TransformationsTestBase
 
 			for (long id : new long[] { running, next, queued[0], queued[1], queued[2] })
 				assertEquals("ABORTED", status(id));
+			assertEquals(404, call("GET", "/jobs/id/" + queued[0] + "/log", null).statusCode());
 			assertEquals(0, json(200, call("GET", "/jobs/active?repository=TxCancel", null)).getLong("totalCount"));
 			assertEquals(404, call("DELETE", "/jobs/running/999999", null).statusCode());
 		}
