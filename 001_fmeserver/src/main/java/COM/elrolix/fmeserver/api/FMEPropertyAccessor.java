@@ -18,6 +18,11 @@ public class FMEPropertyAccessor implements IFMEPropertyAccessor {
     }
 
     @Override
+    public Collection<String> getCategories() {
+        return new ArrayList<>(categories_.keySet());
+    }
+
+    @Override
     public String getProperty(String category, String name) {
         IFMEProperty property = getPropertyObject(category, name);
         return property == null ? null : property.getValue();

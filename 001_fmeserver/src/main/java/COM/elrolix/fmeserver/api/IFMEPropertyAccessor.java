@@ -7,6 +7,7 @@ import java.util.Collection;
  */
 public interface IFMEPropertyAccessor {
     Collection<IFMEProperty> getAllPropertyObjects(String category);
+    Collection<String> getCategories();
     String getProperty(String category, String name);
     IFMEProperty getPropertyObject(String category, String name);
     void removeProperty(String category, String name) throws FMEServerException;

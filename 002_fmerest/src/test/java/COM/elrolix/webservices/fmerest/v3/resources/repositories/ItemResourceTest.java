@@ -25,7 +25,8 @@ class ItemResourceTest extends RestTestBase
 {
 	private static final String kWorkspace = String.join("\n", "TITLE Line reader", "DESCRIPTION Reads the lines of SOURCE",
 			"GUI FILENAME_MUSTEXIST SOURCE Text_Files(*.txt)|*.txt Source text:", "GUI OPTIONAL CHOICE FORMAT json%csv Output format:",
-			"DEFAULT_MACRO SOURCE data.txt", "DEFAULT_MACRO FORMAT json", "SOURCE_DATASET TEXT_1 data.txt", "DESTINATION_DATASET CSV_1 out.csv", "");
+			"DEFAULT_MACRO SOURCE data.txt", "DEFAULT_MACRO FORMAT json", "SOURCE_DATASET TEXT_1 data.txt", "DESTINATION_DATASET CSV_1 out.csv",
+			"PROPERTY ADVANCED MAX_FEATURES 100", "");
 	private static final String kItems = "/fmerest/v3/repositories/ItemsTest/items/";
 	private static Path folder_;
 
@@ -63,6 +64,10 @@ class ItemResourceTest extends RestTestBase
 		assertEquals("Line reader", details.getString("title"));
 		assertEquals(kWorkspace.length(), details.getLong("fileSize"));
 		assertEquals("data.txt", details.getJSONArray("resources").getJSONObject(0).getString("name"));
+		JSONObject property = details.getJSONArray("properties").getJSONObject(0);
+		assertEquals("MAX_FEATURES=100 in ADVANCED", property.getString("name") + "=" + property.getString("value") + " in " + property.getString("category"));
+		property = details.getJSONObject("datasets").getJSONArray("source").getJSONObject(0).getJSONArray("properties").getJSONObject(0);
+		assertEquals("TEXT_1=data.txt in KEYWORD_SUFFIX", property.getString("name") + "=" + property.getString("value") + " in " + property.getString("category"));
 
 		HttpResponse<byte[]> download = sendBytes("GET", item + "?accept=contents", null, null, asAdmin());
 		assertEquals(200, download.statusCode());

@@ -5,11 +5,15 @@ import COM.elrolix.fmeserver.api.IFMEPropertyAccessor;
 import COM.elrolix.web.marshaling.annotation.Hide;
 import COM.elrolix.web.marshaling.annotation.Marshal;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 /**
- * The properties of an item of the core, by category and name.
+ * The properties of an item of the core, by category and name; written as the list of its properties.
  */
 @Marshal(name = "properties")
-public class PropertyAccessor
+public class PropertyAccessor implements Iterable<IComprehensiveProperty>
 {
 	@Hide public final IFMEPropertyAccessor original;
 
@@ -27,6 +31,17 @@ public class PropertyAccessor
 	public IComprehensiveProperty lookup(String category, String name)
 	{
 		IFMEProperty property = original.getPropertyObject(category, name);
-		return property == null ? null : new SimpleProperty(property.getName(), property.getValue());
+		return property == null ? null : new SimpleProperty(category, property.getName(), property.getValue());
+	}
+
+	/** Each property of each category, in the order the core keeps them. */
+	@Override
+	public Iterator<IComprehensiveProperty> iterator()
+	{
+		List<IComprehensiveProperty> properties = new ArrayList<IComprehensiveProperty>();
+		for (String category : original.getCategories())
+			for (IFMEProperty property : original.getAllPropertyObjects(category))
+				properties.add(new SimpleProperty(category, property.getName(), property.getValue()));
+		return properties.iterator();
 	}
 }
