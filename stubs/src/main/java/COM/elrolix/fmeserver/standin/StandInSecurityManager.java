@@ -1015,6 +1015,12 @@ public class StandInSecurityManager implements IFMESecurityManager {
         return accounts().containsKey(userName);
     }
 
+    /** Whether the account of this name is a member of one of the roles. */
+    static synchronized boolean isMember(String userName, List<String> roles) {
+        Account account = accounts().get(userName);
+        return account != null && account.roles_.stream().anyMatch(roles::contains);
+    }
+
     private static UserToken findToken(String userName, String name) {
         return userTokens_.values().stream().filter(token -> token.owner_.equals(userName) && token.name_.equals(name)).findFirst().orElse(null);
     }

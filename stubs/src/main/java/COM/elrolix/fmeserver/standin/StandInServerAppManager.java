@@ -178,7 +178,8 @@ public class StandInServerAppManager implements IFMEServerAppManager {
     public void isPermittedToRunServerApp(String name) throws FMEServerException {
         String user = session_.requireUser();
         ServerApp app = (ServerApp) getServerAppCaseInsensitiveDecryptToken(name);
-        if (!app.authorizedRoles_.isEmpty() && !user.equals(app.owner_) && !user.equals(StandInSecurityManager.administrator()) && !session_.isInternal()) {
+        if (!app.authorizedRoles_.isEmpty() && !user.equals(app.owner_) && !user.equals(StandInSecurityManager.administrator()) && !session_.isInternal()
+                && !StandInSecurityManager.isMember(user, app.authorizedRoles_)) {
             throw new FMEServerException(FMEServerExceptionType.AUTHORIZATION, "User " + user + " may not run Server App " + name);
         }
     }

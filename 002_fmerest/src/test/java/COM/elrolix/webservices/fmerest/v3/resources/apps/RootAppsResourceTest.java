@@ -105,6 +105,22 @@ class RootAppsResourceTest extends RestTestBase
 	}
 
 	@Test
+	void anAppWithParametersIsRunByTheMembersOfItsRoles() throws Exception
+	{
+		assertEquals(201, sendForm("POST", "/fmerest/v3/security/roles", new String[] { "name", "AppsTestRole", "allCategoryPermissions", "false" }, asAdmin()).statusCode());
+		assertEquals(201, sendForm("POST", "/fmerest/v3/security/accounts", new String[] { "name", "appsmember", "password", "pw", "roles", "AppsTestRole" }, asAdmin()).statusCode());
+		assertEquals(201, sendForm("POST", "/fmerest/v3/security/accounts", new String[] { "name", "appsother", "password", "pw" }, asAdmin()).statusCode());
+		String app = app("AppsTestD", "for a role", true, "AppsTestDToken").replaceFirst("}$", ",\"authorizedRoles\":[\"AppsTestRole\"],"
+				+ "\"parameters\":[{\"name\":\"FORMAT\",\"value\":\"csv\",\"showInApp\":true},{\"name\":\"LAYERS\",\"value\":[\"a\",\"b\"]}]}");
+
+		HttpResponse<String> response = send("POST", "/fmerest/v3/apps", app, asAdmin());
+
+		assertEquals(201, response.statusCode(), response.body());
+		assertEquals(200, get("/fmerest/v3/apps/AppsTestD/internal", "Authorization", basic("appsmember", "pw")).statusCode());
+		assertEquals(401, get("/fmerest/v3/apps/AppsTestD/internal", "Authorization", basic("appsother", "pw")).statusCode());
+	}
+
+	@Test
 	void anAppIsServedToItsUsers() throws Exception
 	{
 		assertEquals(201, send("POST", "/fmerest/v3/apps", app("AppsTestB", "signed in", true, "AppsTestBToken"), asAdmin()).statusCode());

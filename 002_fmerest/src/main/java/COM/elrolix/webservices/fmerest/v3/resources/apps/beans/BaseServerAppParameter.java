@@ -35,6 +35,11 @@ public abstract class BaseServerAppParameter implements IServerAppParameter
     return name_;
   }
 
+  public void setName(String name)
+  {
+    name_ = name;
+  }
+
   @Override
   @ApiModelProperty(value = "Whether the Server App shows the parameter")
   public boolean getShowInApp()
@@ -42,10 +47,20 @@ public abstract class BaseServerAppParameter implements IServerAppParameter
     return showInApp_;
   }
 
+  public void setShowInApp(boolean showInApp)
+  {
+    showInApp_ = showInApp;
+  }
+
   @Override
   @ApiModelProperty(value = "Whether the workspace's default value is used instead of the value")
   public boolean getUseDefaultValue()
   {
     return useDefaultValue_;
+  }
+
+  public void setUseDefaultValue(boolean useDefaultValue)
+  {
+    useDefaultValue_ = useDefaultValue;
   }
 }
