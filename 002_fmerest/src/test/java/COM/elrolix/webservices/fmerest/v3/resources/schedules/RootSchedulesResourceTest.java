@@ -1,20 +1,15 @@
 package COM.elrolix.webservices.fmerest.v3.resources.schedules;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import COM.elrolix.fmeserver.Configuration;
-import COM.elrolix.fmeserver.InternalClient;
-import COM.elrolix.fmeserver.api.IFMEServerSession;
-import COM.elrolix.fmeserver.api.IFMETransformationRequest;
-import COM.elrolix.fmeserver.api.schedule.IFMEDateIntervalTrigger;
 import COM.elrolix.webservices.fmerest.v3.RestTestBase;
-import COM.elrolix.webservices.fmerest.v3.library.conn.SchedulerConnection;
 
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -46,15 +41,14 @@ class RootSchedulesResourceTest extends RestTestBase
 		Files.writeString(folder.resolve("lines.fmw"), String.join("\n", "GUI FILENAME_MUSTEXIST SOURCE Text_Files(*.txt)|*.txt Source:",
 				"GUI OPTIONAL CHOICE FORMAT json%csv Format:", "DEFAULT_MACRO SOURCE data.txt", "SOURCE_DATASET TEXT_1 $(SOURCE)", ""));
 		Files.writeString(folder.resolve("two.txt"), "a\nb\n");
-		try (IFMEServerSession session = InternalClient.connect(Configuration.SessionType.Scheduler))
-		{
-			SchedulerConnection scheduler = new SchedulerConnection(session);
-			IFMETransformationRequest request = session.createTransformationRequest("SchedRepo", "lines.fmw", "fmejobsubmitter");
-			request.setPublishedParameter("SOURCE", "two.txt");
-			request.setPublishedParameter("FORMAT", "csv");
-			scheduler.scheduleTask(scheduler.createTask(scheduler.createTransformationTaskConfig("SchedCat", "Nightly", "first", request),
-					scheduler.createDateIntervalTrigger(new Date(), null, IFMEDateIntervalTrigger.IntervalUnit.MINUTE, 30), true, false, null));
-		}
+		String create = "{\"name\": \"Nightly\", \"category\": \"SchedCat\", \"description\": \"first\", \"recurrence\": \"interval\", "
+				+ "\"interval\": 30, \"unit\": \"minute\", \"repository\": \"SchedRepo\", \"workspace\": \"lines.fmw\", \"enabled\": true, "
+				+ "\"request\": {\"publishedParameters\": [{\"name\": \"SOURCE\", \"value\": \"two.txt\"}, {\"name\": \"FORMAT\", \"value\": \"csv\"}]}}";
+		HttpResponse<String> created = call("POST", "/fmerest/v3/schedules", create);
+		assertEquals(201, created.statusCode(), created.body());
+		assertTrue(created.headers().firstValue("Location").orElse("").endsWith(kSchedule));
+		json(409, call("POST", "/fmerest/v3/schedules", create));
+		json(422, call("POST", "/fmerest/v3/schedules", create.replace("\"interval\": 30", "\"interval\": 0")));
 
 		JSONObject schedule = json(200, call("GET", kSchedule, null));
 		assertEquals("interval", schedule.getString("recurrence"));
