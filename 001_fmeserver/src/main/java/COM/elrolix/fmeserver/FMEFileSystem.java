@@ -163,7 +163,7 @@ public class FMEFileSystem {
     /** Copies the file or folder (with its entries) to the destination, replacing files there. */
     public void copy(String source, String destination) throws IOException {
         Path from = file(source).toPath();
-        Path to = file(destination).toPath();
+        Path to = file(destination).toPath().toAbsolutePath();
         try (Stream<Path> tree = Files.walk(from)) {
             for (Path p : (Iterable<Path>) tree::iterator) {
                 Path target = to.resolve(from.relativize(p).toString());

@@ -103,7 +103,6 @@ public class FMEGuiLineParser {
                type.equals("RANGE_SLIDER"+suffix) ||
                type.equals("LISTBOX_SERVERTOPICS"+suffix) ||
                type.equals("TEXT_EDIT_OR_NUM_MULTI_FEATURE"+suffix) ||
-               type.equals("GUI_LINE_TABLE"+suffix) ||
                type.equals("ACTIVECHOICE_LOOKUP"+suffix) ||
                type.equals("TEXT_EDIT"+suffix);
     }

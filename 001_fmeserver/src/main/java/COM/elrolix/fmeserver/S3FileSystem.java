@@ -19,6 +19,9 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -52,8 +55,15 @@ public class S3FileSystem {
         }
     }
 
-    public static void upload(AmazonS3 client, String bucket, String key, InputStream in) {
-        client.putObject(bucket, key, in, new ObjectMetadata());
+    /** Uploads the stream through a temporary file, so that the client sends its known length and does not buffer it in memory. */
+    public static void upload(AmazonS3 client, String bucket, String key, InputStream in) throws IOException {
+        Path staged = Files.createTempFile("s3upload", null);
+        try {
+            Files.copy(in, staged, StandardCopyOption.REPLACE_EXISTING);
+            client.putObject(bucket, key, staged.toFile());
+        } finally {
+            Files.delete(staged);
+        }
     }
 
     public static long getObjectSize(AmazonS3 client, String bucket, String key) {

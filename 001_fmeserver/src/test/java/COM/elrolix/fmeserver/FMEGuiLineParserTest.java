@@ -47,6 +47,9 @@ class FMEGuiLineParserTest {
         assertEquals("PostgreSQL,MySQL", gui.auxData);
         assertEquals("DBNAMEDCONNECTION_CONFIG", gui.optionsType);
 
+        gui = parser.parseGuiLine("GUI GUI_LINE_TABLE ROWS cfg Rows:").get();
+        assertEquals("GUILINETABLE_CONFIG", gui.optionsType);
+
         // an unmatched quote or a blank line cannot be tokenized
         assertFalse(parser.parseGuiLine("GUI CHOICE X \"a%b Label").isPresent());
         assertFalse(parser.parseGuiLine("").isPresent());
