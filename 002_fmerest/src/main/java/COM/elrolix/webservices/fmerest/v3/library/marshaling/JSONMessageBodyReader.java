@@ -15,6 +15,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -159,6 +161,10 @@ public class JSONMessageBodyReader implements MessageBodyReader<Object>
 			return Byte.valueOf(text);
 		if (cls == float.class || cls == Float.class)
 			return Float.valueOf(text);
+		if (cls == BigDecimal.class)
+			return new BigDecimal(text);
+		if (cls == BigInteger.class)
+			return new BigInteger(text);
 		return Double.valueOf(text);
 	}
 

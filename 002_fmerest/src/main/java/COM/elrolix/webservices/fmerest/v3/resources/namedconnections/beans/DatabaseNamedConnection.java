@@ -113,7 +113,7 @@ public class DatabaseNamedConnection implements INamedConnection
 		if (original instanceof DatabaseNamedConnection)
 		{
 			DatabaseNamedConnection databaseNamedConnection = (DatabaseNamedConnection)original;
-			boolean replaceParams = type_ != null && !type_.equalsIgnoreCase(databaseNamedConnection.getType());
+			boolean replaceParams = type_ != null && !type_.trim().isEmpty() && !type_.equalsIgnoreCase(databaseNamedConnection.getType());
 			if (id_ == null || id_.trim().isEmpty())
 			{
 				id_ = databaseNamedConnection.getID();
