@@ -9,6 +9,7 @@ import COM.elrolix.webservices.fmerest.v3.resources.healthcheck.beans.HealthChec
 import COM.elrolix.webservices.fmerest.v3.resources.healthcheck.beans.HealthInfo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -172,7 +173,10 @@ public class Application implements Serializable
 	public static void create( ServletContext sc, String sFileName ) throws IOException
 	{
 		Properties props = new Properties();
-		props.load( sc.getResourceAsStream( sFileName ) );
+		try ( InputStream in = sc.getResourceAsStream( sFileName ) )
+		{
+			props.load( in );
+		}
 		sc.setAttribute( Application.class.getName(), new Application( props, sc ) );
 	}
 	

@@ -121,7 +121,7 @@ public class CategoryResourceDetailResource
                 
         IFMEApplicationResource appResource = resource.getOriginal();
         
-        appResource.setOwner(conn.getApplicationResource(category.getName(), name).getOwner());
+        appResource.setOwner(acquireResource().getOriginal().getOwner());
         
         conn.updateApplicationResource(appResource);
         this.resource = Resource.wrap(conn, conn.getApplicationResource(category.getName(), name));

@@ -10,6 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.MessageFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -50,7 +51,7 @@ public class IOHelper {
 				// Try for the encoded format
 				matcher = kPattern_EncodedContentDisposition_Filename.matcher( sContentDisposition );
 				if( matcher.find() ) {
-                    sHeaderBasedName = URLDecoder.decode( congeal( matcher.group( 2 ), matcher.group( 3 ) ), matcher.group( 1 ) );
+                    sHeaderBasedName = URLDecoder.decode( congeal( matcher.group( 2 ), matcher.group( 3 ) ).replace( "+", "%2B" ), matcher.group( 1 ) );
                 }
             }
 		}
@@ -129,7 +130,7 @@ public class IOHelper {
 	    if( extIndex > 0 ) {
 	        final String fileExt = filename.substring( extIndex + 1 );
 	        if( fileExt.length() > 0 ) {
-        	    final String mimeType = kFileExtToMimeType.get( fileExt );
+        	    final String mimeType = kFileExtToMimeType.get( fileExt.toLowerCase( Locale.ROOT ) );
         	    if( mimeType != null )
         	        return mimeType;
 	        }

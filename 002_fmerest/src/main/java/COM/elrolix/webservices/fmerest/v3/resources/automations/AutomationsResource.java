@@ -444,7 +444,7 @@ public class AutomationsResource {
      */
      private Map<String, String> createWebhookMessageFromContentType(HttpHeaders headers, byte[] content)
              throws FMEServerException {
-         MediaType mediaType = headers.getMediaType();
+         MediaType mediaType = headers.getMediaType() == null ? MediaType.APPLICATION_OCTET_STREAM_TYPE : headers.getMediaType();
          String type = mediaType.getType();
          String subType = mediaType.getSubtype();
          if (type.equals("text")) {

@@ -130,7 +130,7 @@ public class RootCleanupResource
 		}
 		catch (IllegalArgumentException e)
 		{
-			throw new IllegalParameterException(MessageFormat.format("The source path ''{0}'' is not valid", source), "sources", source);
+			throw new IllegalParameterException(MessageFormat.format("The source path ''{0}'' is not valid", source), "source", source);
 		}
 
 		conn.addTask(original);

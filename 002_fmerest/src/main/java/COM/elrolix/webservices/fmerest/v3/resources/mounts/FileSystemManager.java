@@ -373,7 +373,7 @@ public class FileSystemManager {
       var destFile = new File(destSystemSharePath, pathDest.getAbsolutePath());
 
       // If the source is a directory, the destination cannot be a sub-directory of the source
-      if (srcFile.isDirectory() && destFile.getAbsolutePath().startsWith(srcFile.getAbsolutePath())) {
+      if (srcFile.isDirectory() && destFile.getAbsoluteFile().toPath().startsWith(srcFile.getAbsolutePath())) {
           throw new UnprocessableEntityException(app.messageLogger.getMessage(408622));
       }
 
@@ -423,12 +423,12 @@ public class FileSystemManager {
       var destFile            = new File(destSystemSharePath, pathDest.getAbsolutePath());
 
       // Cannot move a directory to one of its subdirectories
-      if (srcFile.isDirectory() && destFile.getAbsolutePath().startsWith(srcFile.getAbsolutePath())) {
+      if (srcFile.isDirectory() && destFile.getAbsoluteFile().toPath().startsWith(srcFile.getAbsolutePath())) {
         throw new UnprocessableEntityException(app.messageLogger.getMessage(408622));
       }
 
       // Cannot move a file to a directory that is a parent directory of that file
-      if (destFile.isDirectory() && srcFile.getAbsolutePath().startsWith(destFile.getAbsolutePath())) {
+      if (destFile.isDirectory() && srcFile.getAbsoluteFile().toPath().startsWith(destFile.getAbsolutePath())) {
         throw new UnprocessableEntityException(app.messageLogger.getMessage(408634));
       }
 

@@ -6,6 +6,7 @@ import COM.elrolix.fmeserver.api.relay.IFMEPublication;
 import COM.elrolix.webservices.fmerest.v3.library.conn.CoreConnection;
 import COM.elrolix.webservices.fmerest.v3.library.conn.NotifierConnection;
 import COM.elrolix.webservices.fmerest.v3.library.conn.RelayerConnection;
+import COM.elrolix.webservices.fmerest.v3.library.except.RuntimeFMEServerException;
 import COM.elrolix.webservices.fmerest.v3.library.marshaling.IEntityFactory;
 import COM.elrolix.webservices.fmerest.v3.resources.notifications.beans.AbstractPublicationSubscription;
 import COM.elrolix.webservices.fmerest.v3.resources.notifications.beans.IProperty;
@@ -66,7 +67,7 @@ public class EntityFactory implements IEntityFactory {
 					}
 				}
 				catch(FMEServerException e) {
-					
+					throw new RuntimeFMEServerException(e);
 				}
 			}
 			
@@ -108,7 +109,7 @@ public class EntityFactory implements IEntityFactory {
 					}
 				}
 				catch(FMEServerException e) {
-					
+					throw new RuntimeFMEServerException(e);
 				}
 			}
 			

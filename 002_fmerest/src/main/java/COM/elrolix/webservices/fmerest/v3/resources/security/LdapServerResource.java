@@ -116,7 +116,7 @@ public class LdapServerResource
        @ApiParam( "Value for 'objectClass' attribute when searching for users. For Active Directory servers this field is ignored." ) @FormParam( "userClass" ) String userClass,
        @ApiParam( "Value for 'objectClass' attribute when searching for groups. For Active Directory servers this field is ignored." ) @FormParam( "groupClass" ) String groupClass,
        @ApiParam( "List attribute containing the group membership of a user or group. For Active Directory servers this field is ignored; when omitted, group membership lookups are not used." ) @FormParam( "memberOfAttribute" ) String memberOfAttribute,
-       @ApiParam( "Specifies whether a simplified filter with no compound queries nor wildcards is used when searching for users and groups." ) @DefaultValue( "false" ) @FormParam( "useSimpleSearch" ) Boolean useSimpleSearch ) throws FMEServerException
+       @ApiParam( "Specifies whether a simplified filter with no compound queries nor wildcards is used when searching for users and groups." ) @FormParam( "useSimpleSearch" ) Boolean useSimpleSearch ) throws FMEServerException
     {
         IFMELdapServer server = conn_.getLdapServer( name_ );
         if ( host != null ) 
@@ -172,7 +172,7 @@ public class LdapServerResource
         updateProperty( server, Property.UserClass, userClass ); 
         updateProperty( server, Property.GroupClass, groupClass );
         updateProperty( server, Property.MemberOfAttribute, memberOfAttribute ); 
-        updateProperty( server, Property.UseSimpleSearch, Boolean.toString( useSimpleSearch ) ); 
+        updateProperty( server, Property.UseSimpleSearch, useSimpleSearch == null ? null : useSimpleSearch.toString() ); 
         conn_.updateLdapServer( server );
         return Response.noContent().build();
     }

@@ -90,7 +90,7 @@ public class LdapServersResource
                            @ApiParam(value = "LDAP server host.", required = true)
                            @FormParam("host") String sHost,
                            @ApiParam(value = "LDAP server port.", required = true)
-                           @FormParam("port") int iPort,
+                           @FormParam("port") Integer iPort,
                            @ApiParam(value = "Encryption mode.", required = true)
                            @FormParam("encryption") Encryption oEncryption,
                            @ApiParam(value = "Authentication mechanism.", required = true)

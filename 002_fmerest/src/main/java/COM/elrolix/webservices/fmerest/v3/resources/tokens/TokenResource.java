@@ -54,6 +54,10 @@ public class TokenResource {
 	public Response get(@Context CoreConnection conn)
 			throws FMEServerException {
 		final IFMEUserToken token = conn.getUserToken(user_, name_);
+		if (token == null) {
+			throw new NotFoundException("Specified user token does not exist.",
+				name_);
+		}
 		return Response.ok(Token.create(token)).build();
 	}
 

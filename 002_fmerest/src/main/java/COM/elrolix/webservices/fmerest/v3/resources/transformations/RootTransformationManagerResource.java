@@ -495,7 +495,7 @@ public class RootTransformationManagerResource
 						throw new IllegalParameterException(MessageFormat.format("The URL \"{0}\" is not valid", sGetURL), "opt_geturl", sGetURL);
 					} catch (IllegalArgumentException e)
 					{
-						throw new IllegalParameterException(e.getLocalizedMessage(), "geturl", sGetURL);
+						throw new IllegalParameterException(e.getLocalizedMessage(), "opt_geturl", sGetURL);
 					}
 
 					fetcher.fetch(uri, tempfileout);

@@ -171,7 +171,10 @@ class AutomationsResourceTest extends RestTestBase
 	{
 		String[] ids = triggered("autoTrigger");
 		assertEquals(3, new JSONArray(call("GET", "/" + ids[0] + "/events", null).body()).length());
+		// a message without a Content-Type is passed on base64 encoded
+		assertEquals(202, sendBytes("POST", kWorkflows + "/" + ids[0] + "/" + ids[1] + "/message", null, "hello".getBytes(StandardCharsets.UTF_8)).statusCode());
 		String log = messages(json("/" + ids[0] + "/log"));
+		assertTrue(log.contains("Message: {webhook.content=aGVsbG8=}"), log);
 		assertTrue(log.contains("Inform: Webhook 'hook' started event"), log);
 		assertTrue(log.contains("Message: {webhook.content=hello}"), log);
 		assertTrue(log.contains("Inform: Manual 'manual' started event"), log);

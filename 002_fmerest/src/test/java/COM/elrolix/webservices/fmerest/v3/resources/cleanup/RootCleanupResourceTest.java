@@ -78,7 +78,7 @@ class RootCleanupResourceTest extends RestTestBase
 			assertEquals(422, response.statusCode(), response.body());
 			assertFalse(new JSONObject(response.body()).getString("message").isEmpty());
 		}
-		assertEquals("sources", new JSONObject(refused.get(2).body()).getString("name"));
+		assertEquals("source", new JSONObject(refused.get(2).body()).getString("name"));
 		for (String name : new String[] { "bad-age-jobs", "bad-age-files", "bad-source-files" })
 			assertEquals(404, get(details(name), asAdmin()).statusCode());
 	}

@@ -79,6 +79,7 @@ class LdapServersResourceTest extends RestTestBase
 		assertNull(item(call("GET", SERVERS + "?type=Windows", null).body(), "secldap_crud"));
 
 		String path = SERVERS + "/secldap_crud";
+		assertEquals(204, call("PUT", path, form("useSimpleSearch", "true")).statusCode());
 		assertEquals(204, call("PUT", path, form("searchUserPassword", "wrong", "emailAttribute", "description", "searchBases", "ou=x," + BASE)).statusCode());
 
 		JSONObject server = new JSONObject(call("GET", path, null).body());
@@ -87,6 +88,7 @@ class LdapServersResourceTest extends RestTestBase
 		assertEquals("[\"ou=x," + BASE + "\"]", server.getJSONArray("searchBases").toString());
 		assertEquals(directory_.getListenPort(), server.getInt("port"));
 		assertEquals("", server.getString("searchUserPassword"));
+		assertTrue(server.getBoolean("useSimpleSearch")); // kept by the update that left it out
 
 		assertEquals(204, call("DELETE", path, null).statusCode());
 		assertEquals(404, call("GET", path, null).statusCode());

@@ -3,9 +3,13 @@ package COM.elrolix.webservices.fmerest.v3.resources.transformations;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import COM.elrolix.fmeserver.Configuration;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,6 +50,19 @@ class RootTransformationManagerResourceTest extends TransformationsTestBase
 
 		result = json(200, call("POST", "/transact" + kRun + "?longPoll=true", "{}"));
 		assertEquals(3, result.getLong("numFeaturesOutput"));
+	}
+
+	@Test
+	void listValuesKeepTheirSpacesAndBackslashes() throws Exception
+	{
+		Files.writeString(Paths.get(Configuration.configuration().getString(Configuration.PropertyKey.REPOSITORY_HOME), "TxRun", "list.fmw"),
+				kWorkspace + "GUI OPTIONAL LISTBOX DIRS \"C:\\My Data\\%b\" Folders:\n");
+		JSONArray dirs = new JSONArray().put("C:\\My Data\\").put("b");
+		JSONObject request = new JSONObject().put("publishedParameters", new JSONArray().put(new JSONObject().put("name", "DIRS").put("value", dirs)));
+		long id = json(200, call("POST", "/transact/TxRun/list.fmw", request.toString())).getLong("id");
+
+		String parameters = json(200, call("GET", "/jobs/id/" + id, null)).getJSONObject("request").getJSONArray("publishedParameters").toString();
+		assertTrue(parameters.contains("\"value\":" + dirs), parameters);
 	}
 
 	@Test

@@ -16,7 +16,8 @@ import java.util.function.Function;
  * Opens the web service's sessions with the core. Every session gets the server's connection
  * settings in its directives; the caller's credential directives (none for an anonymous session)
  * are added to them. The server's own anonymous connections are kept and shared until the pool
- * expiry has passed.
+ * expiry has passed; a replaced one is closed when its successor is replaced in turn, so that the
+ * requests that took it before it expired can finish with it.
  */
 public class ConnectionFactory
 {
@@ -37,6 +38,7 @@ public class ConnectionFactory
 	private final String host_;
 	private final Map<String, String> settings_ = new HashMap<String, String>();
 	private final Map<EndpointConfiguration.Endpoint, Pooled> internal_ = new HashMap<EndpointConfiguration.Endpoint, Pooled>();
+	private final Map<EndpointConfiguration.Endpoint, Pooled> replaced_ = new HashMap<EndpointConfiguration.Endpoint, Pooled>();
 
 	/**
 	 * @param poolExpiry seconds a shared connection is kept
@@ -67,8 +69,9 @@ public class ConnectionFactory
 		Pooled pooled = internal_.get(endpoint);
 		if (pooled == null || now >= pooled.expires)
 		{
-			if (pooled != null)
-				pooled.connection.close();
+			Pooled retired = pooled == null ? null : replaced_.put(endpoint, pooled);
+			if (retired != null)
+				retired.connection.close();
 			pooled = new Pooled(connect(host_, endpoint, Collections.<String, String>emptyMap(), AnonymousCoreConnection::new), now + expiryMillis_);
 			internal_.put(endpoint, pooled);
 		}

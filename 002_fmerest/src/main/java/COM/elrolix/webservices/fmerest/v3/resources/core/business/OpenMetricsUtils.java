@@ -3,12 +3,14 @@ package COM.elrolix.webservices.fmerest.v3.resources.core.business;
 import COM.elrolix.fmeserver.api.IFMEJobMetrics;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Map;
 
 public class OpenMetricsUtils {
 	
 	public final static String OpenMetricContentType = "text/plain; version=0.0.4; charset=utf-8";
-	public static final DecimalFormat decimalFormat = new DecimalFormat("#.###");
+	public static final DecimalFormat decimalFormat = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	
 	/**
 	 * IFMEJobMetrics to an Open Metrics formatted string
@@ -16,7 +18,7 @@ public class OpenMetricsUtils {
 	 * @param metrics the job metrics to format
 	 * @return the metrics in Open Metrics text format
 	 */
-	public static String formatJobMetrics(IFMEJobMetrics metrics) {
+	public static synchronized String formatJobMetrics(IFMEJobMetrics metrics) {
 		StringBuilder response = new StringBuilder();
 		
 		response.append("# HELP fme_completed_jobs_total The total number of jobs that are completed\n");

@@ -34,7 +34,7 @@ public class NotifierValidators extends Validators<NotifierValidators>
 	static void propset(List<Problem> problems, AbstractPublicationSubscription definition)
 	{
 		for (IProperty property : definition.getProperties())
-			if (property.getName().trim().isEmpty())
+			if (property.getName() == null || property.getName().trim().isEmpty())
 				problems.add(Problem.of("properties", Reason.required, "name"));
 	}
 

@@ -91,6 +91,10 @@ public class ProjectDeleteResultItem
                 type_ = "apps";
                 item_ = new ProjectItem(item);
                 break;
+            case APPSUITE:
+                type_ = "appSuites";
+                item_ = new ProjectItem(item);
+                break;
             case STREAM:
                 type_ = "streams";
                 item_ = new MutableProjectStreamItem(item);

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * A published parameter that takes several values. The engine takes them in one text, separated by
- * spaces; a value holding a space or a quote is quoted, its quotes escaped with a backslash.
+ * spaces; a value holding a space or a quote is quoted, its quotes and backslashes escaped with a backslash.
  */
 @Marshal
 @ApiModel(value = "Multiple Options Parameter")
@@ -39,7 +39,7 @@ public class MultiOptionsParameter extends OptionsParameter
 			String text = encodeOne(one.toString());
 			if (raw.length() > 0)
 				raw.append(' ');
-			raw.append(text.isEmpty() || text.matches(".*[\\s\"].*") ? '"' + text.replace("\"", "\\\"") + '"' : text);
+			raw.append(text.isEmpty() || text.matches(".*[\\s\"].*") ? '"' + text.replace("\\", "\\\\").replace("\"", "\\\"") + '"' : text);
 		}
 		return raw.toString();
 	}
@@ -55,7 +55,7 @@ public class MultiOptionsParameter extends OptionsParameter
 		for (int i = 0; i < value.length(); i++)
 		{
 			char c = value.charAt(i);
-			if (c == '\\' && quoted && i + 1 < value.length() && value.charAt(i + 1) == '"')
+			if (c == '\\' && quoted && i + 1 < value.length() && (value.charAt(i + 1) == '"' || value.charAt(i + 1) == '\\'))
 				one.append(value.charAt(++i));
 			else if (c == '"')
 			{

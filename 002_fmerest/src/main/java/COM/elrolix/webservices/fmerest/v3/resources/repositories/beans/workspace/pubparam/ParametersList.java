@@ -58,7 +58,7 @@ public class ParametersList extends FilteredCollection<IParameter, IFMEParameter
         if (sName != null)
             for (IFMEParameter param: original)
                 if (param.getName().equalsIgnoreCase(sName))
-                    return ParameterFactory.createParameter(param);
+                    return form(param);
         return null;
     }
 }
