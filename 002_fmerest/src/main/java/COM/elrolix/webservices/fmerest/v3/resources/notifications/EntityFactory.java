@@ -60,7 +60,7 @@ public class EntityFactory implements IEntityFactory {
 						IFMESubscription configuration = notifconn.getConfiguration(name);
 						if(configuration != null) {
 							subscription = Subscription.create(coreConn, configuration);
-							if(configuration.getSubscriberName().equals(subscriberName)) {
+							if(subscriberName == null || configuration.getSubscriberName().equals(subscriberName)) {
 								subscription.configurePropertyUpdateMode(AbstractPublicationSubscription.UpdateMode.merge);
 							}
 						}
@@ -102,7 +102,7 @@ public class EntityFactory implements IEntityFactory {
 						IFMEPublication configuration = relayconn.getConfiguration(name);
 						if(configuration != null) {
 							publication = Publication.create(configuration);
-							if(configuration.getPublisherName().equals(publisherName)) {
+							if(publisherName == null || configuration.getPublisherName().equals(publisherName)) {
 								publication.configurePropertyUpdateMode(AbstractPublicationSubscription.UpdateMode.merge);
 							}
 						}

@@ -143,7 +143,7 @@ public class LdapServerResource
         {
             server.setAuthentication( SecurityConstants.translateAuthentication( authentication ) );
         }
-        if ( searchBases != null ) 
+        if ( searchBases != null && !searchBases.isEmpty() ) 
         {
             server.clearSearchBases();
             for( String searchBase : searchBases ) 

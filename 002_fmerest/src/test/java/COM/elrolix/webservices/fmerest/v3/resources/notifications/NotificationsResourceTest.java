@@ -158,6 +158,10 @@ class NotificationsResourceTest extends RestTestBase
 		sub = new JSONObject(call("GET", "subscriptions/notifTest-sub1", null).body());
 		assertEquals(hook() + "2", property(sub, "URL"));
 		assertEquals("hooker", property(sub, "HTTP_AUTH_USER"));
+		JSONObject sameSubscriber = definition("notifTest-sub1", "subscriberName", "httprequest", "URL", hook() + "3");
+		sameSubscriber.remove("subscriberName"); // left out: the subscriber stays, so the properties are merged too
+		assertEquals(204, call("PUT", "subscriptions/notifTest-sub1", sameSubscriber).statusCode());
+		assertEquals("hooker", property(new JSONObject(call("GET", "subscriptions/notifTest-sub1", null).body()), "HTTP_AUTH_USER"));
 
 		for (String name : new String[] { "notifTest-sub1", "notifTest-sub2" })
 			assertEquals(204, call("DELETE", "subscriptions/" + name, null).statusCode());

@@ -80,12 +80,13 @@ class LdapServersResourceTest extends RestTestBase
 
 		String path = SERVERS + "/secldap_crud";
 		assertEquals(204, call("PUT", path, form("useSimpleSearch", "true")).statusCode());
-		assertEquals(204, call("PUT", path, form("searchUserPassword", "wrong", "emailAttribute", "description", "searchBases", "ou=x," + BASE)).statusCode());
+		assertEquals(204, call("PUT", path, form("searchUserPassword", "wrong", "searchBases", "ou=x," + BASE)).statusCode());
+		assertEquals(204, call("PUT", path, form("emailAttribute", "description")).statusCode());
 
 		JSONObject server = new JSONObject(call("GET", path, null).body());
 		assertEquals("Unavailable", server.getString("status"), server.toString());
 		assertEquals("description", server.getString("emailAttribute"));
-		assertEquals("[\"ou=x," + BASE + "\"]", server.getJSONArray("searchBases").toString());
+		assertEquals("[\"ou=x," + BASE + "\"]", server.getJSONArray("searchBases").toString()); // kept by the update that left them out
 		assertEquals(directory_.getListenPort(), server.getInt("port"));
 		assertEquals("", server.getString("searchUserPassword"));
 		assertTrue(server.getBoolean("useSimpleSearch")); // kept by the update that left it out
