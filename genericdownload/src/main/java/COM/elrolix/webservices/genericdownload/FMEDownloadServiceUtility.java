@@ -49,7 +49,7 @@ public class FMEDownloadServiceUtility implements
                                                                       fileName ) );
 
         resp.setContentType( outputMimeType );
-        resp.setStatus( 200 );
+        resp.setStatus( HttpServletResponse.SC_OK );
     }
 
     public static String getRequestParameter( HttpServletRequest req, String paramName )
