@@ -56,11 +56,10 @@ public class FMEDownloadServiceUtility implements
     {
         String paramValue = "";
 
-        @SuppressWarnings("rawtypes")
-        Enumeration name = req.getParameterNames();
-        while( name.hasMoreElements() )
+        Enumeration<String> names = req.getParameterNames();
+        while( names.hasMoreElements() )
         {
-            String param = (String) name.nextElement();
+            String param = names.nextElement();
             if( param.equalsIgnoreCase( paramName ) )
                 paramValue = req.getParameter( param );
         }
