@@ -94,13 +94,13 @@ public class FMEDownloadServiceUtility implements
     {
         String responseFormat = defaultFormat.toLowerCase();
 
-        String sTmp = getRequestParameter( req, "opt_responseformat" );
+        String sRequestedFormat = getRequestParameter( req, "opt_responseformat" );
 
-        if( sTmp.equalsIgnoreCase( "json" )
-            || sTmp.equalsIgnoreCase( "html" )
-            || sTmp.equalsIgnoreCase( "xml" )
-            || sTmp.equalsIgnoreCase( "raw" ) )
-            responseFormat = sTmp;
+        if( sRequestedFormat.equalsIgnoreCase( "json" )
+            || sRequestedFormat.equalsIgnoreCase( "html" )
+            || sRequestedFormat.equalsIgnoreCase( "xml" )
+            || sRequestedFormat.equalsIgnoreCase( "raw" ) )
+            responseFormat = sRequestedFormat;
 
         IServiceResponse response = null;
 
