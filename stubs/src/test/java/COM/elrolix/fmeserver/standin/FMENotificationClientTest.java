@@ -16,7 +16,7 @@ import java.util.logging.Logger;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 3 of issue 2: the notification client reaches the core's notification manager through InternalClient.
+ * The notification client reaches the core's notification manager through InternalClient.
  */
 class FMENotificationClientTest {
     @Test
