@@ -5,8 +5,10 @@ import COM.elrolix.fmeserver.api.FMEServerException;
 import COM.elrolix.fmeserver.api.IFMEServerConnectionInfo;
 import COM.elrolix.fmeserver.api.IFMEServerSession;
 import COM.elrolix.fmeserver.api.management.transformation.IFMEHealthInfo;
+import COM.elrolix.fmeserver.messages.IFMEServerInternalConstants;
 import COM.elrolix.utility.MessageLogger;
 import COM.elrolix.webservices.fmerest.v3.Application;
+import COM.elrolix.webservices.fmerest.v3.IFMERestV3Constants;
 import COM.elrolix.webservices.fmerest.v3.library.conn.AnonymousCoreConnection;
 import COM.elrolix.webservices.fmerest.v3.library.conn.impl.EndpointConfiguration;
 import COM.elrolix.webservices.fmerest.v3.resources.healthcheck.beans.HealthCheckType;
@@ -66,7 +68,7 @@ public class HealthCheck {
         messageLogger_ = messageLogger;
 
         // initialize with unhealthy result as a safeguard
-        String status = messageLogger_.getMessageResourceString(404639);
+        String status = messageLogger_.getMessageResourceString(IFMEServerInternalConstants.kResTxMgrHealthStatusUnavailable);
         health_ = new HealthInfo(false, status);
     }
 
@@ -86,7 +88,7 @@ public class HealthCheck {
         // then return the current health result.  If it has timed out, then return
         // a health result saying that we are unhealthy
         if (healthCheckInProgress_) {
-            return (now > healthCheckTransactionTimeout_) ? new HealthInfo(false, messageLogger_.getMessageResourceString(404639))
+            return (now > healthCheckTransactionTimeout_) ? new HealthInfo(false, messageLogger_.getMessageResourceString(IFMEServerInternalConstants.kResTxMgrHealthStatusUnavailable))
                     : health_;
         }
 
@@ -155,11 +157,11 @@ public class HealthCheck {
     {
         switch (healthCheckType) {
             case READY:
-                return messageLogger_.getMessageResourceString(418600, new Object[] { e.getLocalizedMessage() });
+                return messageLogger_.getMessageResourceString(IFMERestV3Constants.kResReadinessHealthCheckError, new Object[] { e.getLocalizedMessage() });
             case LIVE:
-                return messageLogger_.getMessageResourceString(418601, new Object[] { e.getLocalizedMessage() });
+                return messageLogger_.getMessageResourceString(IFMERestV3Constants.kResLivenessHealthCheckError, new Object[] { e.getLocalizedMessage() });
             default:
-                return messageLogger_.getMessageResourceString(418602, new Object[] { e.getLocalizedMessage() });
+                return messageLogger_.getMessageResourceString(IFMERestV3Constants.kResSimpleHealthCheckError, new Object[] { e.getLocalizedMessage() });
         }
     }
 
