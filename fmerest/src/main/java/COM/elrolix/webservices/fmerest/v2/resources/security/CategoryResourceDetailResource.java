@@ -142,7 +142,7 @@ public class CategoryResourceDetailResource
     @Path(value = "/roles")
     public CategoryResourceRolesResource roles() throws FMEServerException
     {
-        CategoryResourceRolesResource resource = (CategoryResourceRolesResource)context.getResource(CategoryResourceRolesResource.class);
+        CategoryResourceRolesResource resource = context.getResource(CategoryResourceRolesResource.class);
         resource.resource = acquireResource();
         return resource;
     }
