@@ -395,7 +395,7 @@ public class AutomationsResource {
             throws FMEServerException {
         // if no object, return 400 error
         if (validation.object == null) {
-            return Response.status(400).build();
+            return Response.status(Response.Status.BAD_REQUEST).build();
         }
 
         // get the status
@@ -725,7 +725,7 @@ public class AutomationsResource {
     @Path("/{id}/stats")
     public Response stats(@Context CoreConnection connection,
                           @ApiParam("Workflow ID") @PathParam("id") String id) throws FMEServerException {
-        List<IFMEAutomationMetrics> events = connection.getAutomationMetrics(id);
-        return Response.ok(Metrics.createList(events)).build();
+        List<IFMEAutomationMetrics> metrics = connection.getAutomationMetrics(id);
+        return Response.ok(Metrics.createList(metrics)).build();
     }
 }
