@@ -100,40 +100,40 @@ public class TaskResource
 			vdtor.required("source", source);
 		}	
 		vdtor.assertValid();
-		IFMECleanupTask task2 = null;
+		IFMECleanupTask updatedTask = null;
 		if (task.getMode() == ITask.Mode.delete)
 		{
 			switch (task.getType())
 			{
 			case file:
-				task2 = conn.createDeleteFileTask(category, name, description, conn.createSpecificLocation(source), filter, age, enabled);
+				updatedTask = conn.createDeleteFileTask(category, name, description, conn.createSpecificLocation(source), filter, age, enabled);
 				break;
 				
 			case job:
-				task2 = conn.createJobHistoryTask(category, name, description, age, enabled);
+				updatedTask = conn.createJobHistoryTask(category, name, description, age, enabled);
 				break;
 				
 			case token:
-				task2 = conn.createExpiredTokenTask(category, name, description, age, enabled);
+				updatedTask = conn.createExpiredTokenTask(category, name, description, age, enabled);
 				break;
 			case systemEvent:
-				task2 = conn.createSystemEventHistoryTask(category, name, description, age, enabled);
+				updatedTask = conn.createSystemEventHistoryTask(category, name, description, age, enabled);
 				break;
 			case automationLogs:
-				task2 = conn.createDeleteAutomationLogsTask(category, name, description, enabled, age);
+				updatedTask = conn.createDeleteAutomationLogsTask(category, name, description, enabled, age);
 				break;
 			case clientsession:
-				task2 = conn.createExpiredClientSessionTask(category, name, description, age, enabled);
+				updatedTask = conn.createExpiredClientSessionTask(category, name, description, age, enabled);
 				break;
 			default:
 				break;
 			}
 		}
-		if (task2 == null)
+		if (updatedTask == null)
 		{
 			throw new IllegalArgumentException(MessageFormat.format("Unrecognized combination of mode ''{0}'' and type ''{1}''", task.getMode(), task.getType()));
 		}
-		conn.updateTask(task2);
+		conn.updateTask(updatedTask);
 		return Response.noContent().build();		
 	}
 	
