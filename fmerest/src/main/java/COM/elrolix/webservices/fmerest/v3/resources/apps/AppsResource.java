@@ -196,11 +196,9 @@ public class AppsResource
 	private IFMEImageMetadata getServerAppIconMetadata(ServletContext context,
 			AnonymousCoreConnection conn, String name) throws FMEServerException
 	{
-		IFMEImageMetadata metadata = null;
 		try
 		{
-			metadata = conn.getServerAppIconMetadata(name);
-			return metadata;
+			return conn.getServerAppIconMetadata(name);
 		}
 		catch (FMEServerException e)
 		{
@@ -231,11 +229,9 @@ public class AppsResource
 	private IFMEImageMetadata getServerAppSuiteIconMetadata(ServletContext context,
 			AnonymousCoreConnection conn, String name) throws FMEServerException
 	{
-		IFMEImageMetadata metadata = null;
 		try
 		{
-			metadata = conn.getServerAppSuiteIconMetadata(name);
-			return metadata;
+			return conn.getServerAppSuiteIconMetadata(name);
 		}
 		catch (FMEServerException e)
 		{
