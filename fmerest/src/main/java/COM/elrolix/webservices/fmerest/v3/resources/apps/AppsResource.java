@@ -308,7 +308,7 @@ public class AppsResource
 			tokenValue = RootTokensResource.createToken(conn, inputToken.getName(), tokenUser,
 					inputToken.getDescription(), inputToken.getEnabled(),
 					inputToken.getRestricted(),
-					expirationTimeout == null ? - 1L : expirationTimeout.longValue(), inputToken.expirationDate(),
+					expirationTimeout == null ? -1L : expirationTimeout.longValue(), inputToken.expirationDate(),
 					FMETokenType.USER);
 		}
 
