@@ -1,7 +1,7 @@
 package COM.elrolix.webservices.fmerest.v3.resources.cleanup.beans;
 
 /**
- * The disk space watch of the cleanup service. Its members come with the cleanup configuration job.
+ * The disk space watch of the cleanup service.
  */
 public class CleanupConfig
 {
