@@ -196,11 +196,9 @@ public class AppsResource
 	private IFMEImageMetadata getServerAppIconMetadata(ServletContext context,
 			AnonymousCoreConnection conn, String name) throws FMEServerException
 	{
-		IFMEImageMetadata metadata = null;
 		try
 		{
-			metadata = conn.getServerAppIconMetadata(name);
-			return metadata;
+			return conn.getServerAppIconMetadata(name);
 		}
 		catch (FMEServerException e)
 		{
@@ -231,11 +229,9 @@ public class AppsResource
 	private IFMEImageMetadata getServerAppSuiteIconMetadata(ServletContext context,
 			AnonymousCoreConnection conn, String name) throws FMEServerException
 	{
-		IFMEImageMetadata metadata = null;
 		try
 		{
-			metadata = conn.getServerAppSuiteIconMetadata(name);
-			return metadata;
+			return conn.getServerAppSuiteIconMetadata(name);
 		}
 		catch (FMEServerException e)
 		{
@@ -312,7 +308,7 @@ public class AppsResource
 			tokenValue = RootTokensResource.createToken(conn, inputToken.getName(), tokenUser,
 					inputToken.getDescription(), inputToken.getEnabled(),
 					inputToken.getRestricted(),
-					expirationTimeout == null ? - 1L : expirationTimeout.longValue(), inputToken.expirationDate(),
+					expirationTimeout == null ? -1L : expirationTimeout.longValue(), inputToken.expirationDate(),
 					FMETokenType.USER);
 		}
 
