@@ -138,22 +138,18 @@ public class EntityFactory implements IEntityFactory {
 			try {
 				String name = ((JSONObject)raws).getString("name");
 				if(name.equalsIgnoreCase("PUB_PARAMS")) {
-					PublishedParameterProperty property = new PublishedParameterProperty();
-					return (N)property;
+					return (N)new PublishedParameterProperty();
 				}
 				else if(name.equalsIgnoreCase("TM_DIRECTIVES")) {
-					TMDirectivesProperty property = new TMDirectivesProperty();
-					return (N)property;
+					return (N)new TMDirectivesProperty();
 				}
 				else {
 					Object valueObject = ((JSONObject)raws).get("value");
 					if(valueObject instanceof JSONArray) {
-						ListProperty property = new ListProperty();
-						return (N)property;
+						return (N)new ListProperty();
 					}
 					else {
-						StringProperty property = new StringProperty();
-						return (N)property;
+						return (N)new StringProperty();
 					}
 				}
 			}
