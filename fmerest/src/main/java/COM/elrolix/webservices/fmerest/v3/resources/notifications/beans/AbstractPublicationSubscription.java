@@ -294,11 +294,11 @@ public abstract class AbstractPublicationSubscription implements IBeanValidator 
 			String sPropName = propSchema.getName();
 			IGUIType.TypeName guitype = DefaultGUITypeFactory.determineType(propSchema.getAttribute("gui_type"));
 
-			String sPropertyValue0 = paDest.getProperty(sDestPropSchemaName, sPropName);
+			String sDestValue = paDest.getProperty(sDestPropSchemaName, sPropName);
 			if (props_.containsKey(sPropName)) {
 				// take the specified value
 				paDest.setProperty(sDestPropSchemaName, sPropName, setPropertyImpl(sPropName, guitype, props_.get(sPropName)));
-			} else if (sPropertyValue0 == null || sPropertyValue0.isEmpty()) {
+			} else if (sDestValue == null || sDestValue.isEmpty()) {
 				// otherwise fall back to the schema default
 				paDest.setProperty(sDestPropSchemaName, sPropName, propSchema.getValue());
 			}
