@@ -262,7 +262,7 @@ public abstract class AbstractPublicationSubscription implements IBeanValidator 
 		}
 	}
 
-	private String setPropertyImpl(String sPropertyName, IGUIType.TypeName guitype, Object sValue) {
+	private String serializePropertyValue(String sPropertyName, IGUIType.TypeName guitype, Object sValue) {
 		switch (guitype) {
 		case LISTBOX:
 		case LOOKUP_LISTBOX:
@@ -297,7 +297,7 @@ public abstract class AbstractPublicationSubscription implements IBeanValidator 
 			String sDestValue = paDest.getProperty(sDestPropSchemaName, sPropName);
 			if (props_.containsKey(sPropName)) {
 				// take the specified value
-				paDest.setProperty(sDestPropSchemaName, sPropName, setPropertyImpl(sPropName, guitype, props_.get(sPropName)));
+				paDest.setProperty(sDestPropSchemaName, sPropName, serializePropertyValue(sPropName, guitype, props_.get(sPropName)));
 			} else if (sDestValue == null || sDestValue.isEmpty()) {
 				// otherwise fall back to the schema default
 				paDest.setProperty(sDestPropSchemaName, sPropName, propSchema.getValue());
