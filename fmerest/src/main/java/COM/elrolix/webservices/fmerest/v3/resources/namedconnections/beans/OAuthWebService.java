@@ -139,7 +139,7 @@ public class OAuthWebService implements IWebService {
 
 	@ApiModelProperty(value="The format of the POST call sent to refresh a token for this web service")
 	public String getTokenRefreshRequestFormat() { return tokenRefreshRequestFormat_; }
-	public void setTokenRefreshRequestFormat(String accessTokenRequestFormat) { tokenRefreshRequestFormat_ = accessTokenRequestFormat; }
+	public void setTokenRefreshRequestFormat(String tokenRefreshRequestFormat) { tokenRefreshRequestFormat_ = tokenRefreshRequestFormat; }
 
 	@ApiModelProperty(value="The redirect URI for this web service")
 	public String getRedirectUri() { return redirectUri_; }
