@@ -125,7 +125,7 @@ public class ItemResource {
       @QueryParam("accept")
          AcceptMIMEAdapterFilterV3.AcceptExtension format)
          throws IOException, FMEServerException {
-      RepositoryTemporaryFileStore repostore = (RepositoryTemporaryFileStore)context.getResource(RepositoryTemporaryFileStore.class);
+      RepositoryTemporaryFileStore repostore = context.getResource(RepositoryTemporaryFileStore.class);
       UniqueResource               frsrc     = repostore.acquireResource(name);
       if (repository.original.getItem(name, frsrc.getFile().getAbsolutePath())) {
          final FileInputStream fin = new FileInputStream(frsrc.getFile());
@@ -187,8 +187,7 @@ public class ItemResource {
 
    UniqueResource store(InputStream  in,
                         String       sFileName) throws IOException {
-      return ((RepositoryTemporaryFileStore)context.getResource(RepositoryTemporaryFileStore.class)).dump(in,
-                                                                                                          sFileName);
+      return context.getResource(RepositoryTemporaryFileStore.class).dump(in, sFileName);
    }
 
    @ApiOperation(
@@ -669,7 +668,7 @@ public class ItemResource {
          response = ParameterResponseNode.class)})
    @Path("/resources")
    public ResourceResource resources() {
-      final ResourceResource resource = (ResourceResource)context.getResource(ResourceResource.class);
+      final ResourceResource resource = context.getResource(ResourceResource.class);
       resource.repository = repository;
       resource.item = name;
       return resource;
