@@ -532,12 +532,9 @@ public class ItemResource {
       validator.assertValid();
    }
 
-   public static enum DatasetType {
+   public enum DatasetType {
       source,
-      destination;
-
-      private DatasetType() {
-      }
+      destination
    }
 
    @ApiOperation(
