@@ -22,11 +22,11 @@ public class ParameterFactory
             try
             {
                 CharSequence slice = sName.toUpperCase();
-                if (sName.endsWith("_ENCODED"))
-                    slice = slice.subSequence(0, slice.length() - "_ENCODED".length());
+                if (sName.endsWith(ENCODED_SUFFIX))
+                    slice = slice.subSequence(0, slice.length() - ENCODED_SUFFIX.length());
                 
-                if (slice.toString().endsWith("_OR_ATTR"))
-                    slice = slice.subSequence(0, slice.length() - "_OR_ATTR".length());
+                if (slice.toString().endsWith(OR_ATTR_SUFFIX))
+                    slice = slice.subSequence(0, slice.length() - OR_ATTR_SUFFIX.length());
 
                 String type = slice.toString();
                 
