@@ -29,13 +29,13 @@ public class ProjectsExampler extends AbstractRequestEntityExampleGenerator {
     protected Object createEntity(final Class<?> cResourceClass, final Method mOperationMethod, final Class<?> cDataType) throws FMEServerException {
         // Creating example for MutableProject data type.
         if (MutableProject.class.isAssignableFrom(cDataType)) {
-            final List<ProjectItem> repos = new ArrayList<>();
-            repos.add(new ProjectItem("Dashboards"));
+            final List<ProjectItem> repositories = new ArrayList<>();
+            repositories.add(new ProjectItem("Dashboards"));
 
-            final List<ProjectRepositoryItem> repositories = new ArrayList<>();
-            repositories.add(new ProjectRepositoryItem("Samples", "austinApartments.fmw"));
-            repositories.add(new ProjectRepositoryItem("Samples", "austinDownload.fmw"));
-            repositories.add(new ProjectRepositoryItem("Samples", "earthquakesextrusion.fmw"));
+            final List<ProjectRepositoryItem> workspaces = new ArrayList<>();
+            workspaces.add(new ProjectRepositoryItem("Samples", "austinApartments.fmw"));
+            workspaces.add(new ProjectRepositoryItem("Samples", "austinDownload.fmw"));
+            workspaces.add(new ProjectRepositoryItem("Samples", "earthquakesextrusion.fmw"));
 
             List<ProjectScheduleItem> schedules = new ArrayList<>();
             schedules.add(new ProjectScheduleItem("Dashboards", "DashboardStatisticsGathering"));
@@ -62,8 +62,8 @@ public class ProjectsExampler extends AbstractRequestEntityExampleGenerator {
                     "readme",
                     "1.0.0",
                     null,
-                    repos,
                     repositories,
+                    workspaces,
                     null,
                     null,
                     null,
