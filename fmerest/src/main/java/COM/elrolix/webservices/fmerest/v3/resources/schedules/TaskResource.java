@@ -93,9 +93,9 @@ public class TaskResource {
   {
     if (task.getRequest() != null)
       vdtor.topicset(task.getRequest().getNMDirectives());
-    ((TransformationsValidators)vdtor
+    vdtor
          .same("category", category_, task.getCategory())
-         .same("name", name_, task.getName()))
+         .same("name", name_, task.getName())
          .bean(task)
          .assertValid();
     ExistingTask task2;

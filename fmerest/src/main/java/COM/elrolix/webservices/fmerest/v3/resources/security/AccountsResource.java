@@ -116,7 +116,7 @@ public class AccountsResource
         
         vdtor.roleset( vsRoles ).bean( account ).assertValid( );
         conn.addUserAccount( account.original );
-        return Response.created( ( ( URIBuilder ) ( context.getResource( URIBuilder.class ) ) )
+        return Response.created( context.getResource( URIBuilder.class )
             .created( sName ).build( ) ).build( );
     }
 
@@ -140,7 +140,7 @@ public class AccountsResource
     @Path( "/{account}" )
     public AccountResource account( @ApiParam( "Identifies the account" ) @PathParam( "account" ) String sAccountName )
     {
-        AccountResource resource = ( ( AccountResource ) ( context.getResource( AccountResource.class ) ) );
+        AccountResource resource = context.getResource( AccountResource.class );
         resource.name = sAccountName;
         return resource;
     }

@@ -139,7 +139,7 @@ public class RolesResource
     @Path("/{role}")
     public RoleResource role(@ApiParam(value = "Name of the role.") @PathParam("role") String sRoleName)
     {
-        RoleResource resource = (RoleResource) context.getResource(RoleResource.class);
+        RoleResource resource = context.getResource(RoleResource.class);
         resource.name = sRoleName;
         return resource;
     }

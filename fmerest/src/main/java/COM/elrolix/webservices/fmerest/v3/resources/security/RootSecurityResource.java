@@ -43,28 +43,28 @@ public class RootSecurityResource
     @Path("/accounts")
     public AccountsResource accounts()
     {
-        return (AccountsResource) context_.getResource(AccountsResource.class);
+        return context_.getResource(AccountsResource.class);
     }
 
     @ApiOperation(value = "Role Management", response = RolesResource.class)
     @Path("/roles")
     public RolesResource roles()
     {
-        return (RolesResource) context_.getResource(RolesResource.class);
+        return context_.getResource(RolesResource.class);
     }
 
     @ApiOperation(value = "Security Categories", response = CategoriesResource.class)
     @Path("/categories")
     public CategoriesResource categories()
     {
-        return (CategoriesResource) context_.getResource(CategoriesResource.class);
+        return context_.getResource(CategoriesResource.class);
     }
 
     @ApiOperation(value = "LDAP Server Management", response = LdapServersResource.class)
     @Path("/ldap/servers")
     public LdapServersResource ldap()
     {
-        return (LdapServersResource) context_.getResource(LdapServersResource.class);
+        return context_.getResource(LdapServersResource.class);
     }
 
     @GET

@@ -120,7 +120,7 @@ public class RootTokensResource {
 	public static String lookupTokenUserIfNotSupplied(ResourceContext context,
 		String user) {
 		if (StringUtils.isEmpty(user)) {
-			RequestCredentialInjectable credmaker = (RequestCredentialInjectable) context
+			RequestCredentialInjectable credmaker = context
 				.getResource(RequestCredentialInjectable.class);
 			return credmaker.getValue().username();
 		}

@@ -135,7 +135,7 @@ public class RootTransformationManagerResource
 		factory.workspace = workspace;
 
 		// Extract, assign, and validate the request
-		Request request = (Request) context.getRequest().getEntity(Request.class);
+		Request request = context.getRequest().getEntity(Request.class);
 		request.assignSubsection("REST_SERVICE");
 
 		vdtor.bean(request).assertValid();
@@ -187,7 +187,7 @@ public class RootTransformationManagerResource
 		factory.workspace = workspace;
 
 		// Extract, assign, and validate the request
-		Request request = (Request) context.getRequest().getEntity(Request.class);
+		Request request = context.getRequest().getEntity(Request.class);
 		request.assignSubsection("REST_SERVICE");
 
 		vdtor.bean(request).assertValid();
@@ -231,7 +231,7 @@ public class RootTransformationManagerResource
 		factory.workspace = workspace;
 
 		// Extract, assign, and validate the request
-		RequestList requests = (RequestList) context.getRequest().getEntity(RequestList.class);		
+		RequestList requests = context.getRequest().getEntity(RequestList.class);		
 		List<IFMETransformationRequest> apiRequests = new ArrayList<>();
 		List<BaseResponseNode> errors = new ArrayList<>();
 
@@ -264,7 +264,7 @@ public class RootTransformationManagerResource
 		factory.workspace = workspace;
 
 		// Extract, assign, and validate the request
-		RequestList requests = (RequestList) context.getRequest().getEntity(RequestList.class);		
+		RequestList requests = context.getRequest().getEntity(RequestList.class);		
 		List<IFMETransformationRequest> apiRequests = new ArrayList<>();
 		List<BaseResponseNode> errors = new ArrayList<>();
 
