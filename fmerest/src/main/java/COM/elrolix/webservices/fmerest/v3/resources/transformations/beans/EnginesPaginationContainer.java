@@ -28,8 +28,7 @@ import java.util.Collection;
 		for (IFMEEngine origItem : original)
 			items.add(Engine.create(origItem));
 
-		return new EnginesPaginationContainer(items, items.size(), Integer.parseInt("-1"),
-				Integer.parseInt("-1"));
+		return new EnginesPaginationContainer(items, items.size(), -1, -1);
 	}
 
 	@Wrapped(child = "item", dialect = SyntaxDialect.CollectionWrapped)

@@ -32,8 +32,7 @@ public class LdapServerPaginationContainer extends PaginationContainer<LdapServe
         for (IFMELdapServer origItem : servers) {
             items.add(LdapServer.create(origItem));
         }
-        return new LdapServerPaginationContainer(items, items.size(), Integer.valueOf("-1"),
-                Integer.valueOf("-1"));
+        return new LdapServerPaginationContainer(items, items.size(), -1, -1);
     }
 
     @Wrapped(child = "item", dialect = SyntaxDialect.CollectionWrapped)
