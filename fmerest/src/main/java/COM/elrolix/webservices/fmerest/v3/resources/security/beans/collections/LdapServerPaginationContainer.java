@@ -19,8 +19,8 @@ import java.util.Collection;
 @Marshal(name = "collection")
 public class LdapServerPaginationContainer extends PaginationContainer<LdapServer> {
 
-    private LdapServerPaginationContainer(Collection<LdapServer> accounts, long totalCount, int limit, int offset) {
-        super(accounts, totalCount, limit, offset);
+    private LdapServerPaginationContainer(Collection<LdapServer> servers, long totalCount, int limit, int offset) {
+        super(servers, totalCount, limit, offset);
     }
 
     public static LdapServerPaginationContainer create(Collection<IFMELdapServer> servers) throws FMEServerException {
