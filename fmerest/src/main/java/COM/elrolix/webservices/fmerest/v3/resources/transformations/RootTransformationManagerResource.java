@@ -473,7 +473,6 @@ public class RootTransformationManagerResource
 			getLogger().fine(MessageFormat.format("Acquired temporary resource \"{0}\"", rsrc.getFile()));
 
 			FileOutputStream tempfileout = new FileOutputStream(rsrc.getFile());
-			int totalBytes;
 
 			boolean reqHasData = false;
 
@@ -500,7 +499,7 @@ public class RootTransformationManagerResource
 
 					fetcher.fetch(uri, tempfileout);
 					reqHasData = true;
-				} else if ((totalBytes = IOUtils.copy(sourcedata, tempfileout)) > 0)
+				} else if (IOUtils.copy(sourcedata, tempfileout) > 0)
 					reqHasData = true;
 			} catch (HTTPStatusException e)
 			{
