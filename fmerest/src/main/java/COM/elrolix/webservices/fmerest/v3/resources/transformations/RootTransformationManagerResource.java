@@ -62,6 +62,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.logging.Logger;
 
+import javax.servlet.http.HttpServletResponse;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.DefaultValue;
 import javax.ws.rs.POST;
@@ -532,6 +533,6 @@ public class RootTransformationManagerResource
 	{ MediaType.MULTIPART_FORM_DATA, MediaType.APPLICATION_FORM_URLENCODED })
 	public Response multipost()
 	{
-		return Response.status(501).build();
+		return Response.status(HttpServletResponse.SC_NOT_IMPLEMENTED).build();
 	}
 }
