@@ -98,37 +98,37 @@ public class TaskResource {
          .same("name", name_, task.getName())
          .bean(task)
          .assertValid();
-    ExistingTask task2;
+    ExistingTask newTask;
     
     if (task.getRequest() == null) {
       ExistingTask oldTask = new ExistingTask(schedman_.getTask(category_, name_), initializer_);
       task.setRequest(oldTask.getRequest());
-      task2 = util_.transmuteTask(task, initializer_);
+      newTask = util_.transmuteTask(task, initializer_);
     }
     else {
       task.getRequest().assignSubsection("SERVER_SCHEDULER");
-      task2 = util_.transmuteTask(task, initializer_);
+      newTask = util_.transmuteTask(task, initializer_);
 
       ExistingTask oldTask = new ExistingTask(schedman_.getTask(category_, name_), initializer_);
       
       // Same workspace: carry over old parameter values that the new request omits
       // and that the workspace still defines.
-      if (oldTask.getRepository().equals(task2.getRepository()) &&
-          oldTask.getWorkspace().equals(task2.getWorkspace())) {
+      if (oldTask.getRepository().equals(newTask.getRepository()) &&
+          oldTask.getWorkspace().equals(newTask.getWorkspace())) {
 
         Set<String> workspaceParamNames = getParamNames(
-          coreConnection.getRepository(task2.getRepository()).getWorkspace(task2.getWorkspace()).getParameters());
-        Set<String> newTaskParamNames = getParamNames(task2.getRequest().getPublishedParameters());
+          coreConnection.getRepository(newTask.getRepository()).getWorkspace(newTask.getWorkspace()).getParameters());
+        Set<String> newTaskParamNames = getParamNames(newTask.getRequest().getPublishedParameters());
         
         Map<String,IInstance> oldTaskParams = getParametersAsMap(oldTask.getRequest().getPublishedParameters());
         
         oldTaskParams.keySet().removeAll(newTaskParamNames);
         oldTaskParams.keySet().retainAll(workspaceParamNames);
         
-        task2.getRequest().setPublishedParameters(oldTaskParams.values());
+        newTask.getRequest().setPublishedParameters(oldTaskParams.values());
       }        
     }
-    schedman_.updateTask(task2.original);
+    schedman_.updateTask(newTask.original);
     return Response.noContent().build();
   }
   
