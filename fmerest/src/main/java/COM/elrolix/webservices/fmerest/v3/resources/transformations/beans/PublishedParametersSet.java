@@ -173,7 +173,7 @@ public class PublishedParametersSet implements Set<IInstance>
 
 	@Override public boolean add (IInstance parameter)
 	{
-		boolean b = null == set.put(parameter.getName(), parameter);
+		boolean bAdded = null == set.put(parameter.getName(), parameter);
 		try
 		{
 			receiver.set(parameter.getName(), parameter.getRawValue());
@@ -181,7 +181,7 @@ public class PublishedParametersSet implements Set<IInstance>
 		catch (IllegalArgumentException e)
 		{
 		}
-		return b;
+		return bAdded;
 	}
 
 	@Override public boolean remove (Object o)
@@ -189,7 +189,7 @@ public class PublishedParametersSet implements Set<IInstance>
 		IInstance instance = ((IInstance) o);
 		String key = instance.getName();
 
-		boolean b = null != set.remove(key);
+		boolean bRemoved = null != set.remove(key);
 
 		if (instance instanceof AbstractBoundInstance)
 		{
@@ -199,7 +199,7 @@ public class PublishedParametersSet implements Set<IInstance>
 		else
 			receiver.set(key, "");
 
-		return b;
+		return bRemoved;
 	}
 
 	@Override public boolean containsAll (Collection<?> c)
