@@ -27,7 +27,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The LDAP server jobs, against an in-memory directory on loopback. */
+/** The LDAP server resources, against an in-memory directory on loopback. */
 class LdapServersResourceTest extends RestTestBase
 {
 	private static final String BASE = "dc=sec,dc=test";
