@@ -62,6 +62,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.logging.Logger;
 
+import javax.servlet.http.HttpServletResponse;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.DefaultValue;
 import javax.ws.rs.POST;
@@ -135,7 +136,7 @@ public class RootTransformationManagerResource
 		factory.workspace = workspace;
 
 		// Extract, assign, and validate the request
-		Request request = (Request) context.getRequest().getEntity(Request.class);
+		Request request = context.getRequest().getEntity(Request.class);
 		request.assignSubsection("REST_SERVICE");
 
 		vdtor.bean(request).assertValid();
@@ -187,7 +188,7 @@ public class RootTransformationManagerResource
 		factory.workspace = workspace;
 
 		// Extract, assign, and validate the request
-		Request request = (Request) context.getRequest().getEntity(Request.class);
+		Request request = context.getRequest().getEntity(Request.class);
 		request.assignSubsection("REST_SERVICE");
 
 		vdtor.bean(request).assertValid();
@@ -231,7 +232,7 @@ public class RootTransformationManagerResource
 		factory.workspace = workspace;
 
 		// Extract, assign, and validate the request
-		RequestList requests = (RequestList) context.getRequest().getEntity(RequestList.class);		
+		RequestList requests = context.getRequest().getEntity(RequestList.class);		
 		List<IFMETransformationRequest> apiRequests = new ArrayList<>();
 		List<BaseResponseNode> errors = new ArrayList<>();
 
@@ -264,7 +265,7 @@ public class RootTransformationManagerResource
 		factory.workspace = workspace;
 
 		// Extract, assign, and validate the request
-		RequestList requests = (RequestList) context.getRequest().getEntity(RequestList.class);		
+		RequestList requests = context.getRequest().getEntity(RequestList.class);		
 		List<IFMETransformationRequest> apiRequests = new ArrayList<>();
 		List<BaseResponseNode> errors = new ArrayList<>();
 
@@ -473,7 +474,6 @@ public class RootTransformationManagerResource
 			getLogger().fine(MessageFormat.format("Acquired temporary resource \"{0}\"", rsrc.getFile()));
 
 			FileOutputStream tempfileout = new FileOutputStream(rsrc.getFile());
-			int totalBytes;
 
 			boolean reqHasData = false;
 
@@ -500,7 +500,7 @@ public class RootTransformationManagerResource
 
 					fetcher.fetch(uri, tempfileout);
 					reqHasData = true;
-				} else if ((totalBytes = IOUtils.copy(sourcedata, tempfileout)) > 0)
+				} else if (IOUtils.copy(sourcedata, tempfileout) > 0)
 					reqHasData = true;
 			} catch (HTTPStatusException e)
 			{
@@ -533,6 +533,6 @@ public class RootTransformationManagerResource
 	{ MediaType.MULTIPART_FORM_DATA, MediaType.APPLICATION_FORM_URLENCODED })
 	public Response multipost()
 	{
-		return Response.status(501).build();
+		return Response.status(HttpServletResponse.SC_NOT_IMPLEMENTED).build();
 	}
 }
