@@ -9,8 +9,10 @@ import COM.elrolix.fmeserver.api.sharedresource.FMEPath;
 import COM.elrolix.fmeserver.api.sharedresource.IFMEFileInfo;
 import COM.elrolix.fmeserver.api.sharedresource.IFMEPath;
 import COM.elrolix.fmeserver.api.sharedresource.IFMESharedResource;
+import COM.elrolix.fmeserver.messages.IFMEServerInternalConstants;
 import COM.elrolix.ioutil.ZipUtility;
 import COM.elrolix.webservices.fmerest.v3.Application;
+import COM.elrolix.webservices.fmerest.v3.IFMERestV3Constants;
 import COM.elrolix.webservices.fmerest.v3.library.conn.CoreConnection;
 import COM.elrolix.webservices.fmerest.v3.library.except.ConflictException;
 import COM.elrolix.webservices.fmerest.v3.library.except.ForbiddenException;
@@ -73,7 +75,7 @@ public class FileSystemManager {
             try {
               S3FileSystem.download(s3ClientCache_.getS3Client(S3AccessKey(mp), S3SecretKey(mp), proxyConfig), S3BucketName(mp), S3Key(mp, path), output);
             } catch (AmazonClientException e) {
-              app.messageLogger.error(418500, mp.getName(), path.getAbsolutePath(), e.getLocalizedMessage());
+              app.messageLogger.error(IFMERestV3Constants.kResMPDownloadFileException, mp.getName(), path.getAbsolutePath(), e.getLocalizedMessage());
               app.messageLogger.logStackTrace(e);
               throw new WebApplicationException(e);
             }
@@ -97,7 +99,7 @@ public class FileSystemManager {
         fileSystem.sendStream(output, targetFile.getAbsolutePath());
       }
       catch (FMEServerException x) {
-        app.messageLogger.error(418500, systemShareName, path, x.getLocalizedMessage());
+        app.messageLogger.error(IFMERestV3Constants.kResMPDownloadFileException, systemShareName, path, x.getLocalizedMessage());
         throw new RuntimeFMEServerException(x);
       }
     }, mimeType);
@@ -159,7 +161,7 @@ public class FileSystemManager {
 
     if (!conn.isPermitted(
         "SHAREDRESOURCE_DOWNLOAD", directives)) {
-      throw new ForbiddenException(app.messageLogger.getMessage(408636, resourceName));
+      throw new ForbiddenException(app.messageLogger.getMessage(IFMEServerInternalConstants.kResMPUnableActionSR, resourceName));
     }
   }
 
@@ -242,7 +244,7 @@ public class FileSystemManager {
         }
       }
       else {
-        throw new FMEServerException(app.messageLogger.getMessage(408656, key, mp.getName()));
+        throw new FMEServerException(app.messageLogger.getMessage(IFMEServerInternalConstants.kResS3InvalidKey, key, mp.getName()));
       }
     }
     else {
@@ -313,7 +315,7 @@ public class FileSystemManager {
           throws FMEServerException {
     // Deleting the top level of the resource is not allowed
     if (path.getAbsolutePath().isEmpty() || path.getAbsolutePath().equals("/")) {
-          throw new IllegalParameterException(app.messageLogger.getMessage(408621));
+          throw new IllegalParameterException(app.messageLogger.getMessage(IFMEServerInternalConstants.kResMPDeleteRootException));
     }
 
     // Delete either from the S3 bucket or from disk.
@@ -344,7 +346,7 @@ public class FileSystemManager {
           throws FMEServerException {
     // The source and target mounts need to be the same resource type
     if (!mpSrc.getType().equals(mpDest.getType())) {
-      throw new UnprocessableEntityException(app.messageLogger.getMessage(408613));
+      throw new UnprocessableEntityException(app.messageLogger.getMessage(IFMEServerInternalConstants.kResMPBetweenSRError));
     }
 
     ensurePathExists(mpSrc, pathSrc, proxyConfig);
@@ -362,7 +364,7 @@ public class FileSystemManager {
         }
       }
       else {
-        throw new FMEServerException(app.messageLogger.getMessage(408656, keySrc, mpSrc.getName()));
+        throw new FMEServerException(app.messageLogger.getMessage(IFMEServerInternalConstants.kResS3InvalidKey, keySrc, mpSrc.getName()));
       }
     }
     else {
@@ -374,7 +376,7 @@ public class FileSystemManager {
 
       // If the source is a directory, the destination cannot be a sub-directory of the source
       if (srcFile.isDirectory() && destFile.getAbsoluteFile().toPath().startsWith(srcFile.getAbsolutePath())) {
-          throw new UnprocessableEntityException(app.messageLogger.getMessage(408622));
+          throw new UnprocessableEntityException(app.messageLogger.getMessage(IFMEServerInternalConstants.kResMPInvalidDestSubFolder));
       }
 
       var fileSystem = fileSystem();
@@ -394,7 +396,7 @@ public class FileSystemManager {
           throws FMEServerException {
     // The source and target mounts need to be the same resource type
     if (!mpSrc.getType().equals(mpDest.getType())) {
-      throw new UnprocessableEntityException(app.messageLogger.getMessage(408613));
+      throw new UnprocessableEntityException(app.messageLogger.getMessage(IFMEServerInternalConstants.kResMPBetweenSRError));
     }
 
     ensurePathExists(mpSrc, pathSrc, proxyConfig);
@@ -412,7 +414,7 @@ public class FileSystemManager {
         }
       }
       else {
-        throw new FMEServerException(app.messageLogger.getMessage(408656, keySrc, mpSrc.getName()));
+        throw new FMEServerException(app.messageLogger.getMessage(IFMEServerInternalConstants.kResS3InvalidKey, keySrc, mpSrc.getName()));
       }
     }
     else {
@@ -424,12 +426,12 @@ public class FileSystemManager {
 
       // Cannot move a directory to one of its subdirectories
       if (srcFile.isDirectory() && destFile.getAbsoluteFile().toPath().startsWith(srcFile.getAbsolutePath())) {
-        throw new UnprocessableEntityException(app.messageLogger.getMessage(408622));
+        throw new UnprocessableEntityException(app.messageLogger.getMessage(IFMEServerInternalConstants.kResMPInvalidDestSubFolder));
       }
 
       // Cannot move a file to a directory that is a parent directory of that file
       if (destFile.isDirectory() && srcFile.getAbsoluteFile().toPath().startsWith(destFile.getAbsolutePath())) {
-        throw new UnprocessableEntityException(app.messageLogger.getMessage(408634));
+        throw new UnprocessableEntityException(app.messageLogger.getMessage(IFMEServerInternalConstants.kResMPInvalidSrcSubFolder));
       }
 
       var fileSystem = fileSystem();
@@ -488,7 +490,7 @@ public class FileSystemManager {
           throws FMEServerException {
     if (!exists(mp, path, proxyConfig)) {
       throw new NotFoundException(app.messageLogger.getMessage(
-          408631, mp.getName(), path.getAbsolutePath()), path.getAbsolutePath());
+          IFMEServerInternalConstants.kResMPPathNotExist, mp.getName(), path.getAbsolutePath()), path.getAbsolutePath());
     }
   }
 
@@ -501,7 +503,7 @@ public class FileSystemManager {
   private static void ensureNoDirectoryTraversal(FMEFileSystem fileSystem, String systemSharePath, String path)
       throws FMEServerException {
     if (!fileSystem.isPathValid(systemSharePath, path)) {
-      throw new FMEServerException(app.messageLogger.getMessage(408603, path));
+      throw new FMEServerException(app.messageLogger.getMessage(IFMEServerInternalConstants.kResMPIllegalPath, path));
     }
   }
 }
