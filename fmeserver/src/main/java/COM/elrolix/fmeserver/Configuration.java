@@ -1,6 +1,7 @@
 package COM.elrolix.fmeserver;
 
 import COM.elrolix.fmeserver.api.FMEServerException;
+import COM.elrolix.fmeserver.messages.IFMEServerInternalConstants;
 import COM.elrolix.utility.MessageLogger;
 
 import java.util.Properties;
@@ -269,7 +270,7 @@ public class Configuration {
         try {
             return getValue(key, Integer::parseInt);
         } catch (NumberFormatException e) {
-            throw new FMEServerException(logger_.getMessage(401806, new Object[]{key.toString(), properties_.getProperty(key.toString())}));
+            throw new FMEServerException(logger_.getMessage(IFMEServerInternalConstants.kResConfigParamNumericValue, new Object[]{key.toString(), properties_.getProperty(key.toString())}));
         }
     }
 
@@ -277,7 +278,7 @@ public class Configuration {
         try {
             return getValueOrDefault(key, defaultValue, false, Long::parseLong);
         } catch (NumberFormatException e) {
-            logger_.warn(401925, new Object[]{key.toString(), properties_.getProperty(key.toString()), defaultValue});
+            logger_.warn(IFMEServerInternalConstants.kResConfigParamNumericValueUsingDefault, new Object[]{key.toString(), properties_.getProperty(key.toString()), defaultValue});
             return defaultValue;
         }
     }
@@ -286,7 +287,7 @@ public class Configuration {
         try {
             return getValueOrDefault(key, defaultValue, true, Long::parseLong);
         } catch (NumberFormatException e) {
-            logger_.warn(401925, new Object[]{key.toString(), properties_.getProperty(key.toString()), defaultValue});
+            logger_.warn(IFMEServerInternalConstants.kResConfigParamNumericValueUsingDefault, new Object[]{key.toString(), properties_.getProperty(key.toString()), defaultValue});
             return defaultValue;
         }
     }
@@ -295,7 +296,7 @@ public class Configuration {
         try {
             return getValueOrDefault(key, defaultValue, true, Integer::parseInt);
         } catch (NumberFormatException e) {
-            logger_.warn(401925, new Object[]{key.toString(), properties_.getProperty(key.toString()), defaultValue});
+            logger_.warn(IFMEServerInternalConstants.kResConfigParamNumericValueUsingDefault, new Object[]{key.toString(), properties_.getProperty(key.toString()), defaultValue});
             return defaultValue;
         }
     }
@@ -307,7 +308,7 @@ public class Configuration {
     private <T> T getValue(PropertyKey key, Function<String, T> converter) throws FMEServerException {
         String value = properties_.getProperty(key.toString());
         if (value == null) {
-            throw new FMEServerException(logger_.getMessage(401805, new Object[]{key.toString()}));
+            throw new FMEServerException(logger_.getMessage(IFMEServerInternalConstants.kResConfigParamMissing, new Object[]{key.toString()}));
         }
         return converter.apply(value);
     }
@@ -316,7 +317,7 @@ public class Configuration {
         String value = properties_.getProperty(key.toString());
         if (value == null) {
             if (withWarning)
-                logger_.warn(401881, new Object[]{key.toString(), defaultValue});
+                logger_.warn(IFMEServerInternalConstants.kResConfigParamMissingUsingDefault, new Object[]{key.toString(), defaultValue});
             return defaultValue;
         }
         return converter.apply(value);
