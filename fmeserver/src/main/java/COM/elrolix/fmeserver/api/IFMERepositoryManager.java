@@ -5,7 +5,7 @@ import java.util.Map;
 
 public interface IFMERepositoryManager {
     void addRepository(String name, String description) throws FMEServerException;
-    void addService(IFMEService project) throws FMEServerException;
+    void addService(IFMEService service) throws FMEServerException;
     List<IFMEItemSummary> getFavoriteItemSummaries(String username, Map<String,String> directives) throws FMEServerException;
     long getNumFavoriteItemSummaries(String username, Map<String,String> directives) throws FMEServerException;
     long getNumRecentWorkspaceSummaries(String username, Map<String,String> directives) throws FMEServerException;

@@ -50,7 +50,7 @@ public class StandInRepositoryManager implements IFMERepositoryManager {
     }
 
     @Override
-    public void addService(IFMEService project) {
+    public void addService(IFMEService service) {
         throw new UnsupportedOperationException("IFMERepositoryManager.addService");
     }
 

@@ -728,8 +728,8 @@ public class CoreConnection extends AbstractConnection {
     return repository_.getNumRecentWorkspaceSummaries(username, directives);
   }
 
-  public void addService(final IFMEService project) throws FMEServerException {
-    repository_.addService(project);
+  public void addService(final IFMEService service) throws FMEServerException {
+    repository_.addService(service);
   }
 
   public IFMERepository getRepository(final String name) throws FMEServerException {
